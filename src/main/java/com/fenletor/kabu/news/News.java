@@ -1,0 +1,7 @@
+package com.fenletor.kabu.news;
+
+/**
+ * Empty type with no fields or methods.
+ */
+public class News {
+}

@@ -1,0 +1,10 @@
+package com.fenletor.kabu.restful_web_api.models.LastLocationFolder;
+
+/**
+ * Adds nothing to LastLocation; the subclass exists only as a distinct type.
+ */
+public class MoumouLastLocation extends LastLocation {
+    public MoumouLastLocation(String currentShopCode, int currentLocationPosition) {
+        super(currentShopCode, currentLocationPosition);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenletor.kabu.ui.dynamic_dots;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.fenletor.kabu.brand.BrandHomeFragment;
+import com.fenletor.kabu.ui.MyDots;
+
+public class DynamicDotOnyasaiHome extends MyDots {
+
+    public DynamicDotOnyasaiHome(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public DynamicDotOnyasaiHome(Context context) {
+        super(context);
+    }
+
+    /**
+     * Count is the news count for brand id 2, fetched afresh on every call.
+     */
+    @Override
+    protected int getNumbersOfDot() {
+        return BrandHomeFragment.getNewsCountByBrandsId(getContext(), 2);
+    }
+}
