@@ -1,5 +1,6 @@
 package com.fenletor.kabu.restful_web_api;
 
+import com.fenletor.kabu.Config;
 import com.google.gson.JsonObject;
 import com.fenletor.kabu.restful_web_api.models.AppVersion_folder.AppVersionContainer;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
@@ -82,7 +83,7 @@ public class WebAPI {
         // Each path carries action and os in its query string, while the form fields go in the
         // body.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(cmsUrl)
+                .baseUrl(Config.serverUrl(cmsUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)                  //add interceptor for signature
                 .build();
@@ -112,7 +113,7 @@ public class WebAPI {
         OkHttpClient client = httpClient.build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(cmsUrl)
+                .baseUrl(Config.serverUrl(cmsUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)                  //add interceptor for signature
                 .build();

@@ -1,5 +1,6 @@
 package com.fenletor.kabu.restful_web_api;
 
+import com.fenletor.kabu.Config;
 import com.fenletor.kabu.restful_web_api.models.booking_folder.BookingContainer;
 
 import java.util.concurrent.TimeUnit;
@@ -24,7 +25,7 @@ public class WebAPI_For_TSV2_Another_Version {
      */
     int timeout = 1;
     RestfulServicesForTicketSystem service = new Retrofit.Builder()
-            .baseUrl(cmsUrl)
+            .baseUrl(Config.serverUrl(cmsUrl))
             .addConverterFactory(GsonConverterFactory.create())
             .client(new OkHttpClient.Builder()
                     .connectTimeout(timeout, TimeUnit.MINUTES)

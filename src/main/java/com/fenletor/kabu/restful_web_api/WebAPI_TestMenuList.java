@@ -1,5 +1,6 @@
 package com.fenletor.kabu.restful_web_api;
 
+import com.fenletor.kabu.Config;
 import com.fenletor.kabu.restful_web_api.models.my_order_folder.MyOrder;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryContainer;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.SavePreOrder;
@@ -30,7 +31,7 @@ public class WebAPI_TestMenuList {
 
         OkHttpClient httpClient = new OkHttpClient();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(cmsUrl)
+                .baseUrl(Config.serverUrl(cmsUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -1,5 +1,6 @@
 package com.fenletor.kabu.restful_web_api.models.ShopQueue;
 
+import com.fenletor.kabu.restful_web_api.models.ShopQueueAnotherVersion.QueueCategory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,7 @@
 package com.fenletor.kabu.restful_web_api.models.booking_history_folder;
 
+import com.fenletor.kabu.restful_web_api.models.ShopQueueAnotherVersion.CurrentPeriod;
+import com.fenletor.kabu.restful_web_api.models.ShopQueueAnotherVersion.QueueCategory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
