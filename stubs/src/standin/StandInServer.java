@@ -44,9 +44,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * answers.</li>
  * <li>api/... (the ticket client and the menu client): no Sign; the handler registered for the
  * path answers.</li>
- * <li>img/NAME.png: a solid-colour placeholder PNG; pages/NAME: a page from the seed folder.</li>
+ * <li>img/NAME.png: a solid-colour placeholder PNG; pages/NAME: a page from the seed folder;
+ * qr/NAME.png: a member QR code made by getMemberCodeTimeQR (see MemberActions).</li>
  * </ul>
- * Handlers are the {@link Action} methods of the action sets given to register(). What the
+ * Handlers are the {@link Action} methods of the action sets given to register(); one that throws
+ * {@link HttpError} answers with that status and message. What the
  * server saw is kept per instance: count() and lastParams() per action or path, refused().
  */
 public final class StandInServer {
@@ -58,6 +60,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final SeedData seed;
+    private final QueueActions queues;
+    private final MemberActions members;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Map<String, AtomicInteger> counts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> lastParams = new ConcurrentHashMap<>();
@@ -66,6 +70,13 @@ public final class StandInServer {
     private StandInServer(int port, SeedData seed) throws IOException {
         this.seed = seed;
         register(new LaunchActions(seed));
+        register(new BookingActions(seed));
+        queues = new QueueActions(seed);
+        register(queues);
+        register(new HomeActions());
+        register(new MenuActions(seed));
+        members = new MemberActions(seed);
+        register(members);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(new ThreadFactory() {
@@ -134,6 +145,11 @@ public final class StandInServer {
         return lastParams.get(key);
     }
 
+    /** The i-Queue service, whose callNext, seat and skip stand for the shop's own terminal. */
+    public QueueActions queues() {
+        return queues;
+    }
+
     /** How many requests were refused for a bad or missing Sign. */
     public int refused() {
         return refused.get();
@@ -174,6 +190,15 @@ public final class StandInServer {
             servePage(exchange, req, path.substring("pages/".length()));
             return;
         }
+        if (path.startsWith("qr/")) {
+            byte[] png = members.qrImage(path.substring("qr/".length()));
+            if (png == null) {
+                send(exchange, 404, "text/plain; charset=utf-8", ("no such QR code: /" + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "image/png", png);
+            }
+            return;
+        }
 
         if (SIGNED_PATHS.contains(path)) {
             String why = Sign.check(req.header("Sign"));
@@ -203,10 +228,22 @@ public final class StandInServer {
             return;
         }
 
-        JsonElement answer = handler.call(req);
+        JsonElement answer = null;
+        HttpError error = null;
+        try {
+            answer = handler.call(req);
+        } catch (HttpError e) {
+            error = e;
+        }
         counts.putIfAbsent(key, new AtomicInteger());
         counts.get(key).incrementAndGet();
         lastParams.put(key, Collections.unmodifiableMap(req.params()));
+        if (error != null) {
+            log(req.method() + " /" + path + ": " + error.status() + " " + error.getMessage());
+            send(exchange, error.status(), "text/plain; charset=utf-8",
+                    error.getMessage().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         sendJson(exchange, req, answer);
     }
 

@@ -724,12 +724,12 @@ public class LaunchActivity extends AppCompatActivity {
                 // installed package version. A null, empty or malformed server string yields -1,
                 // so any such value lets the launch continue as if the app were current.
                 if (sumLocalVersion >= vn) {
-                    // A stored login needs both containers here, although tokenLogin itself
-                    // accepts either one. tokenLogin is not awaited. Its coupon and transaction
-                    // requests run alongside the brands-to-districts chain, and only that chain
-                    // reaches goHome, so MainActivity can start before those member files are
-                    // refreshed.
-                    if ((kabuMemberLoginContainer != null) && (member != null)) {
+                    // Either stored container is a login, as tokenLogin takes its token from
+                    // either one (a Facebook login keeps only the member). tokenLogin is not
+                    // awaited. Its coupon and transaction requests run alongside the
+                    // brands-to-districts chain, and only that chain reaches goHome, so
+                    // MainActivity can start before those member files are refreshed.
+                    if ((kabuMemberLoginContainer != null) || (member != null)) {
                         tokenLogin();
                         loadBrandsList();
                     } else {

@@ -1,7 +1,12 @@
 package com.fenletor.kabu;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -14,9 +19,41 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import java.util.UUID;
+
 import com.facebook.CallbackManager;
 import com.squareup.picasso.Picasso;
+import com.fenletor.kabu.activation.ActivationFragment;
+import com.fenletor.kabu.booking.BookingActivity;
+import com.fenletor.kabu.iqueue.IQueueFragment;
+import com.fenletor.kabu.login.LoginActivity;
+import com.fenletor.kabu.member.MemberGenQRFragment;
+import com.fenletor.kabu.member.main.MemberMainFragment;
+import com.fenletor.kabu.news.NewsCounterSorter_folder.NewsCounterSorterAPI;
+import com.fenletor.kabu.news.NewsFragment;
+import com.fenletor.kabu.others.OtherDelegate;
+import com.fenletor.kabu.myorder.MyOrderHelper;
 import com.fenletor.kabu.preorder.CartHelper;
+import com.fenletor.kabu.preorder.cart.CartFragment;
+import com.fenletor.kabu.preorder.cart.CartConfirmFragment;
+import com.fenletor.kabu.privilege.PrivilegeFragment;
+import com.fenletor.kabu.restful_web_api.CallApi_folder.CallApi;
+import com.fenletor.kabu.restful_web_api.models.KabuMemberLoginContainer;
+import com.fenletor.kabu.restful_web_api.models.TokenLoginFolder.Member;
+import com.fenletor.kabu.restful_web_api.models.UUIDObtain;
+import com.fenletor.kabu.restful_web_api.save_json.KabuMemberLoginContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.MemberJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.UUIDObtainJsonStorage;
+import com.fenletor.kabu.setting.SettingFragment;
+import com.fenletor.kabu.singleton.AboutMenuButtonSingleton;
+import com.fenletor.kabu.singleton.BookingButtonSingleton;
+import com.fenletor.kabu.singleton.IqueueMenuButtonSingleton;
+import com.fenletor.kabu.singleton.MemberQrCodeButtonSingleton;
+import com.fenletor.kabu.singleton.MyBookingStatusButtonSingleton;
+import com.fenletor.kabu.singleton.SettingMenuButtonSingleton;
+import com.fenletor.kabu.singleton.StatusMenuButtonSingleton;
+import com.fenletor.kabu.singleton.UpperRightCornerNewsButtonSingleton;
+import com.fenletor.kabu.tnc.TncFragment;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
 import com.fenletor.kabu.preorder.grandList.GrandItemListFragment;
 import com.fenletor.kabu.preorder.grandList.ItemDetailContact;
@@ -48,6 +85,7 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
     public CallbackManager callbackManager;
 
     private Toolbar toolbar;
+    private BroadcastReceiver registerReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +101,216 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
 
         callbackManager = CallbackManager.Factory.create();
 
+        findViewById(R.id.imageview_preorder_cart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // CartFragment raises this flag while it shows, so a second tap opens no second
+                // cart.
+                if (CartHelper.getCartBtnOnclick()) {
+                    return;
+                }
+                FragmentHelper.changeFragmentTo(new CartFragment(), MainActivity.this, true, true);
+            }
+        });
+        findViewById(R.id.imageview_myorder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyOrderHelper.openMyOrder(MainActivity.this);
+            }
+        });
+
         // A recreated activity gets its pages back from the fragment manager.
         if (savedInstanceState == null) {
             FragmentHelper.changeFragmentTo(new HomeFragment(), this, false, false);
+            Intent intent = getIntent();
+            if (MainActivity.GOTO_MEMBER_PAGE_AS_ARGUMENT.equals(intent.getStringExtra(MainActivity.GOTO_MEMBER_PAGE))) {
+                FragmentHelper.changeFragmentTo(new MemberMainFragment(), this, true, true);
+            } else if (Config.GOTO_ACTIVATION_AS_ARGUMENT.equals(intent.getStringExtra(Config.GOTO_ACTIVATION_PAGE))) {
+                FragmentHelper.changeFragmentTo(new ActivationFragment(), this, true, true);
+            }
+            // A tapped push message brings its open_action here when the app is running.
+            if (intent.getStringExtra("open_action") != null) {
+                DataCollectionHelper.setCustomUri(Uri.parse(intent.getStringExtra("open_action")));
+            }
         }
+
+        findViewById(R.id.leftButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        findViewById(R.id.rightButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // As in DynamicBrandActivity, the flag stops a second tap while the news shows.
+                if (UpperRightCornerNewsButtonSingleton.getInstance().isButtonPressed()) {
+                    return;
+                }
+                UpperRightCornerNewsButtonSingleton.getInstance().setButtonPressed();
+                FragmentHelper.changeFragmentTo(new NewsFragment(), MainActivity.this, true, true);
+            }
+        });
+        setUpMenuBar();
+
+        registerReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                registerPushNotification();
+            }
+        };
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(registerReceiver, new IntentFilter("RegisterPushNotification"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(registerReceiver, new IntentFilter("RegisterPushNotification"));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new NewsCounterSorterAPI(this).displayCounter(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(registerReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (new CartConfirmFragment().handleBackPressed(getSupportFragmentManager())) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Registers this device for push messages with the stored registration id, and with the member
+     * when one is logged in. The device id is the one the booking and queue requests send.
+     */
+    private void registerPushNotification() {
+        UUIDObtainJsonStorage uuidObtainJsonStorage = new UUIDObtainJsonStorage(this);
+        UUIDObtain uuidObtain = (UUIDObtain) uuidObtainJsonStorage.readJsonStringFromFile().getObjectFromJson();
+        if (uuidObtain == null) {
+            uuidObtain = new UUIDObtain(UUID.randomUUID().toString());
+            uuidObtainJsonStorage.setObject(uuidObtain);
+            uuidObtainJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
+        }
+        CallApi.registerPushNotification(this, uuidObtain.getUuid(), DataCollectionHelper.getRegID(), new OtherDelegate() {
+            @Override
+            public void run(int status) {
+                Log.d("MainActivity", "push registration sent");
+            }
+        });
+    }
+
+    /**
+     * Joins each menu button to its screen. A screen that sets its button singleton while it
+     * shows makes a second tap on the same button do nothing.
+     */
+    private void setUpMenuBar() {
+        String[] labelKeys = {"apps.text.home", "apps.text.news", "apps.text.iqueue", "apps.text.mytickets",
+                "apps.text.booking", "apps.text.mybooking", "apps.text.myqrcode", "apps.text.setting",
+                "apps.text.about", "apps.text.memberprivilege"};
+        for (int i = 0; i < MENU_BUTTON_IDS.length; i++) {
+            if (DataCollectionHelper.getLabel(labelKeys[i]) != null) {
+                ((Button) findViewById(MENU_BUTTON_IDS[i])).setText(DataCollectionHelper.getLabel(labelKeys[i]));
+            }
+        }
+        findViewById(R.id.btn_menu_home).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!(getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof HomeFragment)) {
+                    FragmentHelper.changeFragmentTo(new HomeFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_news).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                findViewById(R.id.rightButton).performClick();
+            }
+        });
+        findViewById(R.id.btn_menu_iqueue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!IqueueMenuButtonSingleton.getInstance().isButtonPressed()) {
+                    FragmentHelper.changeFragmentTo(new IQueueFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_my_tickets).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (StatusMenuButtonSingleton.getInstance().isButtonPressed()) {
+                    return;
+                }
+                // IQueueFragment's status box makes the history call and opens the tickets.
+                IQueueFragment iQueueFragment = new IQueueFragment();
+                Bundle bundle = new Bundle();
+                bundle.putBoolean(IQueueFragment.ARG_SHOW_MY_TICKETS, true);
+                iQueueFragment.setArguments(bundle);
+                FragmentHelper.changeFragmentTo(iQueueFragment, MainActivity.this, true, true);
+            }
+        });
+        findViewById(R.id.btn_menu_booking).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!BookingButtonSingleton.getInstance().isButtonPressed()) {
+                    startActivity(new Intent(MainActivity.this, BookingActivity.class));
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_my_bookings).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!MyBookingStatusButtonSingleton.getInstance().isButtonPressed()) {
+                    startActivity(new Intent(MainActivity.this, BookingActivity.class).putExtra(BookingActivity.ARG_MY_BOOKINGS, true));
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_member_qr).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MemberQrCodeButtonSingleton.getInstance().isButtonPressed()) {
+                    return;
+                }
+                KabuMemberLoginContainer kmlc = (KabuMemberLoginContainer) new KabuMemberLoginContainerJsonStorage(MainActivity.this).readJsonStringFromFile().getObjectFromJson();
+                Member m = (Member) new MemberJsonStorage(MainActivity.this).readJsonStringFromFile().getObjectFromJson();
+                // The same login rule as Home's My QR button.
+                if (kmlc == null && m == null) {
+                    startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                } else {
+                    FragmentHelper.changeFragmentTo(new MemberGenQRFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!SettingMenuButtonSingleton.getInstance().isButtonPressed()) {
+                    FragmentHelper.changeFragmentTo(new SettingFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_about).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!AboutMenuButtonSingleton.getInstance().isButtonPressed()) {
+                    FragmentHelper.changeFragmentTo(new TncFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
+        findViewById(R.id.btn_menu_privilege).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!(getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof PrivilegeFragment)) {
+                    FragmentHelper.changeFragmentTo(new PrivilegeFragment(), MainActivity.this, true, true);
+                }
+            }
+        });
     }
 
     @Override

@@ -9,12 +9,14 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImageTranscoderType;
 import com.facebook.imagepipeline.core.MemoryChunkType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orm.SugarContext;
 import com.squareup.picasso.Picasso;
 
 /**
- * The application: sets up Sugar, Fresco, Picasso and the Facebook SDK once per process, and
- * gives code without a context the application context.
+ * The application: sets up Sugar, Fresco, Picasso, Universal Image Loader and the Facebook SDK
+ * once per process, and gives code without a context the application context.
  */
 public class MyApplication extends Application {
 
@@ -43,6 +45,10 @@ public class MyApplication extends Application {
         } catch (IllegalStateException e) {
             Log.d("MyApplication", "Picasso singleton already set");
         }
+
+        // The pre-order lists load their pictures through Universal Image Loader, which needs a
+        // configuration first. A second application instance (as in tests) keeps the first one.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         FacebookSdk.sdkInitialize(this);
     }

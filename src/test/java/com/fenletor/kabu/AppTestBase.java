@@ -8,8 +8,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -25,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestBase {
     protected StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
     @Before
     public void startServer() {
@@ -34,6 +38,15 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Home's brand strip scrolls on its own thread until Home pauses; ending the activities
+        // keeps it from reaching into the next test.
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already ended by the app
+            }
+        }
         if (server != null) {
             server.stop();
         }
@@ -76,6 +89,8 @@ public abstract class AppTestBase {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         Intent main = nextStartedActivity(MainActivity.class);
         assertEquals(true, launch.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        opened.add(controller);
+        return controller.get();
     }
 }

@@ -206,7 +206,7 @@ public class DateSlotAdapter extends ArrayAdapter<DateList> {
                             String year = yearSdf.format(date);
                             String month = monthSdf.format(date);
                             String day = daySdf.format(date);
-                            dateNow.set(Integer.parseInt(year),Integer.parseInt(month),Integer.parseInt(day));
+                            dateNow.set(Integer.parseInt(year),Integer.parseInt(month) - 1,Integer.parseInt(day));
 
                             // Both calendars come from getInstance, so they share the current time
                             // of day and differ only in the year, month and day set on them.
@@ -215,7 +215,7 @@ public class DateSlotAdapter extends ArrayAdapter<DateList> {
                             // Reads fixed character offsets, so "2024-05-31" gives 2024, 05 and
                             // 31. The characters at 4 and 7 are skipped, so any one-character
                             // separator works.
-                            shopOfflineDate.set(Integer.parseInt(shop.getDat_offline_date().substring(0, 4)),Integer.parseInt(shop.getDat_offline_date().substring(5, 7)),Integer.parseInt(shop.getDat_offline_date().substring(8, 10)));
+                            shopOfflineDate.set(Integer.parseInt(shop.getDat_offline_date().substring(0, 4)),Integer.parseInt(shop.getDat_offline_date().substring(5, 7)) - 1,Integer.parseInt(shop.getDat_offline_date().substring(8, 10)));
 
                             long timeDate = shopOfflineDate.getTimeInMillis();
                             long timeNow = dateNow.getTimeInMillis();

@@ -55,7 +55,7 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
     private MapView mapV;
     CameraUpdate cameraUpdate;
     private List<ShopListContainer.ShopListC.Shop> shopListForMap;
-    private ShopListAdapter shopListAdapter;
+    private List<ShopListAdapter> shopListAdapters = new ArrayList<>();
     GoogleMap currentGoogleMap;
     private int statusBarColor;
 
@@ -338,9 +338,9 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // List adapters may be created before the map is ready and then hold a null map. Only the
-        // most recently created adapter is handed the map here.
-        if (shopListAdapter != null) {
+        // List adapters may be created before the map is ready and then hold a null map, so every
+        // tab's adapter is handed the map here.
+        for (ShopListAdapter shopListAdapter : shopListAdapters) {
             shopListAdapter.setMap(googleMap);
             Log.d("Map async function", "set shoplistAdapter currentGoogleMap");
         }
@@ -353,14 +353,6 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
                 googleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(shop.getInt_shop_loc_x(), shop.getInt_shop_loc_y())));
             }
-        }
-
-        if (currentGoogleMap != null && shopListForMap != null) {
-            for (ShopListContainer.ShopListC.Shop shop : shopListForMap) {
-                currentGoogleMap.addMarker(new MarkerOptions()
-                        .position(new LatLng(shop.getInt_shop_loc_x(), shop.getInt_shop_loc_y())));
-            }
-
         }
 
     }
@@ -388,7 +380,8 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
      */
     protected void addShopList(ListView listView, int mappingTitle, int brandId) {
         // 0 is HK, 1 is KLN and 2 is NT. Any other value leaves the list view without an adapter.
-        // The shopListAdapter field is overwritten by each page created.
+        // Each page's adapter is kept, so onMapReady can hand the map to all of them.
+        ShopListAdapter shopListAdapter = null;
         if (mappingTitle == 0) {
             //HK
             listView.setAdapter(shopListAdapter = new ShopListAdapter(getBrandShopListWithCatergories(getBrandShopList(brandId)).get(0), this, 3, brandId, currentGoogleMap));
@@ -398,6 +391,9 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
         } else if (mappingTitle == 2) {
             //NT
             listView.setAdapter(shopListAdapter = new ShopListAdapter(getBrandShopListWithCatergories(getBrandShopList(brandId)).get(2), this, 3, brandId, currentGoogleMap));
+        }
+        if (shopListAdapter != null) {
+            shopListAdapters.add(shopListAdapter);
         }
     }
 

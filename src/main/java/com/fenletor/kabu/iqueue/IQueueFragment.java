@@ -105,6 +105,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class IQueueFragment extends Fragment {
+    /** Argument of the menu's my-tickets button: the status box's history call runs at once. */
+    public static final String ARG_SHOW_MY_TICKETS = "arg_show_my_tickets";
     /**
      * Per-brand shop data keyed by brand id; the four lists are parallel by index.
      */
@@ -277,15 +279,23 @@ public class IQueueFragment extends Fragment {
         ticketLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without a stored device id there is no ticket history to fetch.
+                // Without a stored device id there is no ticket history to fetch, so the
+                // get-a-ticket-first text shows at once.
                 UUIDObtain uuidObtain = (UUIDObtain) new UUIDObtainJsonStorage(getContext()).readJsonStringFromFile().getObjectFromJson();
                 if(uuidObtain == null){
-                    Others.showAlertDialogWithMessage(getContext(), "No Tickets");
+                    if(labelContainer != null)
+                        Others.showAlertDialogWithMessage(getContext(), labelContainer.getGetLabel().getLabel().getAppsTextPleaseGetAtTicketFirst());
+                    else
+                        Others.showAlertDialogWithMessage(getContext(), "No Tickets");
                     return;
                 }
                 sendRequestForTicketsHistory(uuidObtain.getUuid());
             }
         });
+        if (getArguments() != null && getArguments().getBoolean(ARG_SHOW_MY_TICKETS)) {
+            getArguments().remove(ARG_SHOW_MY_TICKETS);
+            ticketLayout.performClick();
+        }
 
 
         openHourTV = (TextView) view.findViewById(R.id.opening_hours_for_iqueue);
@@ -1373,15 +1383,15 @@ public class IQueueFragment extends Fragment {
 
 
     /**
-     * Fills the address and opening hours from a stored shop and always clears the phone line. A
-     * null shop restores the pick-address prompt when labels are stored.
+     * Fills the address, phone line and opening hours from a stored shop. A null shop clears the
+     * phone line and restores the pick-address prompt when labels are stored.
      */
     void updateStatus(TextView openHourTV, TextView phoneNo, TextView address_tv, ShopListContainer.ShopListC.Shop shop){
         LabelContainer labelContainer = (LabelContainer) new LabelContainerJsonStorage(getContext()).readJsonStringFromFile().getObjectFromJson();
 
 
         if(shop != null){
-            phoneNo.setText("");
+            phoneNo.setText(shop.getStr_shop_tel());
             address_tv.setText(shop.getStr_shop_address());
             openHourTV.setText(shop.getStr_shop_opening());
         }else {

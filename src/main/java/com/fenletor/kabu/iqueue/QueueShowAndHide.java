@@ -111,11 +111,9 @@ public class QueueShowAndHide
      */
     public void showPanel()
     {
-        // Each panel value encodes four on/off flags for its rows, with the leftmost flag for the
-        // top row. Patterns starting with 1 are matched as the decimal number, so 1010 shows rows
-        // one and three. Patterns starting with 0 are matched as the same digits read in base 8:
-        // 0001 is 1, 0010 is 8, 0011 is 9, 0100 is 64 and 0111 is 73. Any other value, such as 10
-        // or 11, matches no case and leaves rows one to four as they were.
+        // Each panel value encodes four on/off flags for its rows as decimal digits, with the
+        // leftmost flag for the top row: 1010 shows rows one and three, and 11 (0011) shows rows
+        // three and four. Any other value matches no case and leaves rows one to four as they were.
         switch (firstPanelValue)
         {
             case 0:
@@ -126,27 +124,27 @@ public class QueueShowAndHide
                 showFourOnly();
                 break;
 
-            case 8:
+            case 10:
                 showThreeOnly();
                 break;
 
-            case 9:
+            case 11:
                 showThreeFourOnly();
                 break;
 
-            case 64:
+            case 100:
                 showTwoOnly();
                 break;
 
-            case 65:
+            case 101:
                 showTwoFourOnly();
                 break;
 
-            case 72:
+            case 110:
                 showTwoThreeOnly();
                 break;
 
-            case 73:
+            case 111:
                 showTwoThreeFourOnly();
                 break;
 
@@ -196,27 +194,27 @@ public class QueueShowAndHide
                 showEightOnly();
                 break;
 
-            case 8:
+            case 10:
                 showSevenOnly();
                 break;
 
-            case 9:
+            case 11:
                 showSevenEightOnly();
                 break;
 
-            case 64:
+            case 100:
                 showSixOnly();
                 break;
 
-            case 65:
+            case 101:
                 showSixEightOnly();
                 break;
 
-            case 72:
+            case 110:
                 showSixSevenOnly();
                 break;
 
-            case 73:
+            case 111:
                 showSixSevenEightOnly();
                 break;
 
@@ -263,7 +261,7 @@ public class QueueShowAndHide
         boolean firstPanelNeedFastTicket = false;
 
         // the last slot of the first panel is in use
-        if (firstPanelValue == 1 || firstPanelValue == 9 || firstPanelValue == 65 ||  firstPanelValue == 73 ||
+        if (firstPanelValue == 1 || firstPanelValue == 11 || firstPanelValue == 101 ||  firstPanelValue == 111 ||
                 firstPanelValue == 1001 || firstPanelValue == 1011 || firstPanelValue == 1101||  firstPanelValue == 1111)
         {
             firstPanelNeedFastTicket = true;
@@ -272,7 +270,7 @@ public class QueueShowAndHide
         boolean secondPanelNeedFastTicket = false;
 
         // the last slot of the second panel is in use
-        if (secondPanelValue == 1 || secondPanelValue == 9 || secondPanelValue == 65 ||  secondPanelValue == 73 ||
+        if (secondPanelValue == 1 || secondPanelValue == 11 || secondPanelValue == 101 ||  secondPanelValue == 111 ||
                 secondPanelValue == 1001 || secondPanelValue == 1011 || secondPanelValue == 1101||  secondPanelValue == 1111)
         {
             secondPanelNeedFastTicket = true;

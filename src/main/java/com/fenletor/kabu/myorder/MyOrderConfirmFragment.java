@@ -32,6 +32,7 @@ import com.google.zxing.WriterException;
 import com.squareup.picasso.Picasso;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
+import com.fenletor.kabu.brand.dynamic_brand.DynamicBrandActivity;
 import com.fenletor.kabu.others.Others;
 import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
@@ -206,7 +207,14 @@ public  class MyOrderConfirmFragment extends Fragment {
         String str_apps_preorder_color_1 = "#" + brands.getBrandsListContainer().getGetBrandsList().getBrands().get(getBrandCode()).getStr_apps_preorder_color_1();
         String TextColor = "#" + brands.getBrandsListContainer().getGetBrandsList().getBrands().get(getBrandCode()).getStr_apps_preorder_text_color();
         //toolbar
-        ((MainActivity) getActivity()).setCartConFirmToolBar(getTitle(), brandColor, TextColor);
+        switch (getClassType()) {
+            case 1:
+                ((MainActivity) getActivity()).setCartConFirmToolBar(getTitle(), brandColor, TextColor);
+                break;
+            case 7:
+                ((DynamicBrandActivity) getActivity()).setCartConFirmToolBar(getTitle(), brandColor, TextColor);
+                break;
+        }
 
         //label
         memberName.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderQrCodeText());
@@ -217,7 +225,7 @@ public  class MyOrderConfirmFragment extends Fragment {
         qtyTitle.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderQty());
         confirmText_Scan.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderConfirmText_Scan());
         confirmText_available.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderConfirmText_Available());
-        shopAddress.setText(CartHelper.getAddress(getContext(), CartHelper.getShopCode()));
+        shopAddress.setText(MyOrderHelper.getAddress(getContext(), myOrderHistory.getShopcode()));
         shopTitle.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderShop());
         nameTitle.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextPreOrderName());
         addToCartTitle.setText(localLabelContainer.getGetLabel().getLabel().getAppsTextAddToCart());
@@ -278,6 +286,16 @@ public  class MyOrderConfirmFragment extends Fragment {
 
 
     /**
+     * 7: the pre-order was entered from a brand page, so DynamicBrandActivity hosts this page.
+     */
+    protected int getClassType() {
+        if (CartHelper.getAssessPreOrderFromBrand()) {
+            return 7;
+        }
+        return 1;
+    }
+
+    /**
      * The label file is read fresh on each call. "My Order" is shown only when no label container
      * is stored.
      */
@@ -308,12 +326,21 @@ public  class MyOrderConfirmFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).hideAllIcon(false);
         // Despite the local name, this is the brand's preorder text color, which is then used for
         // the toolbar title.
         String brandColor = "#" + brands.getBrandsListContainer().getGetBrandsList().getBrands().get(getBrandCode()).getStr_apps_preorder_text_color();
-        ((MainActivity) getActivity()).setToolBarTitleOrShowIcon(getTitle());
-        ((MainActivity) getActivity()).setToolBarTitleColor(brandColor);
+        switch (getClassType()) {
+            case 1:
+                ((MainActivity) getActivity()).hideAllIcon(false);
+                ((MainActivity) getActivity()).setToolBarTitleOrShowIcon(getTitle());
+                ((MainActivity) getActivity()).setToolBarTitleColor(brandColor);
+                break;
+            case 7:
+                ((DynamicBrandActivity) getActivity()).hideAllIcon(false);
+                ((DynamicBrandActivity) getActivity()).setToolBarTitleOrShowIcon(getTitle());
+                ((DynamicBrandActivity) getActivity()).setToolBarTitleColor(brandColor);
+                break;
+        }
     }
 
     public void showModifiersDialog(OrderData orderData) {
@@ -332,8 +359,16 @@ public  class MyOrderConfirmFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((MainActivity) getActivity()).setToolBarTitleColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), R.color.colorMainRed) & 0x00ffffff));
-        ((MainActivity) getActivity()).setToolBarTitle("#ffffff", CartHelper.getBrandId(), brands, getTitle());
+        switch (getClassType()) {
+            case 1:
+                ((MainActivity) getActivity()).setToolBarTitleColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), R.color.colorMainRed) & 0x00ffffff));
+                ((MainActivity) getActivity()).setToolBarTitle("#ffffff", CartHelper.getBrandId(), brands, getTitle());
+                break;
+            case 7:
+                ((DynamicBrandActivity) getActivity()).setToolBarTitleColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), R.color.colorMainRed) & 0x00ffffff));
+                ((DynamicBrandActivity) getActivity()).setToolBarTitle("#ffffff", CartHelper.getBrandId(), brands, getTitle());
+                break;
+        }
     }
 
     /**
@@ -480,7 +515,14 @@ public  class MyOrderConfirmFragment extends Fragment {
                             // Increments only while the cart holds fewer than 20 of this item, so
                             // a quantity can reach at most 20.
                             CartHelper.increment(onGoingPreOrderFood);
-                            ((MainActivity) getActivity()).displayTotalCountView();
+                            switch (getClassType()) {
+                                case 1:
+                                    ((MainActivity) getActivity()).displayTotalCountView();
+                                    break;
+                                case 7:
+                                    ((DynamicBrandActivity) getActivity()).displayTotalCountView();
+                                    break;
+                            }
                             String text = labelContainer.getGetLabel().getLabel().getAppsTextPreOrderAddCartSuccessMsg();
                             Others.showAlertDialogWithMessage(getContext(), text);
                         } else {

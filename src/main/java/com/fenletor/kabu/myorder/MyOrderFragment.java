@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenletor.kabu.FragmentHelper;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
+import com.fenletor.kabu.brand.dynamic_brand.DynamicBrandActivity;
+import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.restful_web_api.models.Language;
 import com.fenletor.kabu.restful_web_api.models.ShopQueueAnotherVersion.ShopsQueueInfoListContainer;
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
@@ -210,27 +212,41 @@ public class MyOrderFragment extends Fragment{
 
     }
 
+    protected int getClassType() {
+        if (CartHelper.getAssessPreOrderFromBrand()) {
+            return 7;
+        }
+        return 1;
+    }
+
     /**
      * Restores the toolbar icons and sets the title each time the screen returns.
      */
     @Override
     public void onResume() {
 
-        ((MainActivity)getActivity()).hideAllIcon(false);
         super.onResume();
 
         LabelContainerJsonStorage labelContainerJsonStorage = new LabelContainerJsonStorage(getContext());
         final LabelContainer labelContainer = (LabelContainer) labelContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
 
         // "My Order" is used when no label file is stored.
+        String title = "My Order";
         if(labelContainer != null){
 
-            ((MainActivity)getActivity()).setToolBarTitleOrShowIcon(labelContainer.getGetLabel().getLabel().getAppsTextMyorder());
+            title = labelContainer.getGetLabel().getLabel().getAppsTextMyorder();
 
-        }else{
-
-            ((MainActivity)getActivity()).setToolBarTitleOrShowIcon("My Order");
-
+        }
+        // 7: the pre-order was entered from a brand page, so DynamicBrandActivity hosts this page.
+        switch (getClassType()) {
+            case 1:
+                ((MainActivity)getActivity()).hideAllIcon(false);
+                ((MainActivity)getActivity()).setToolBarTitleOrShowIcon(title);
+                break;
+            case 7:
+                ((DynamicBrandActivity)getActivity()).hideAllIcon(false);
+                ((DynamicBrandActivity)getActivity()).setToolBarTitleOrShowIcon(title);
+                break;
         }
 
     }

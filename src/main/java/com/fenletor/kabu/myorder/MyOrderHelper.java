@@ -3,14 +3,25 @@ package com.fenletor.kabu.myorder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.fenletor.kabu.FragmentHelper;
+import com.fenletor.kabu.others.Others;
+import com.fenletor.kabu.restful_web_api.WebAPI_TestMenuList;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
+import com.fenletor.kabu.restful_web_api.models.KabuMemberLoginContainer;
+import com.fenletor.kabu.restful_web_api.models.Language;
 import com.fenletor.kabu.restful_web_api.models.ShopListContainer;
+import com.fenletor.kabu.restful_web_api.models.UUIDObtain;
+import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
+import com.fenletor.kabu.restful_web_api.models.my_order_folder.MyOrder;
 import com.fenletor.kabu.restful_web_api.models.my_order_folder.MyOrderHistory;
 import com.fenletor.kabu.restful_web_api.models.my_order_folder.OrderData;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategory;
@@ -20,8 +31,12 @@ import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCat
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryOption;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryOptionItem;
 import com.fenletor.kabu.restful_web_api.save_json.BrandsListContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.KabuMemberLoginContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.PreOrderCategoryContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.ShopListContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.UUIDObtainJsonStorage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,6 +45,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static state shared by every caller in the process; nothing here resets it.
@@ -288,13 +308,13 @@ public class MyOrderHelper {
                         //OPTIONS
                         if (orderData.getOptionsItemList() != null) {
                             if (p.getCategoryItemCode().equals(orderData.getCode())) {
-                                // Quantity goes up once for each order option entry. An option
-                                // listed twice in the order counts as 2.
+                                // Each order option entry adds its own quantity, so a 2x option
+                                // comes back 2x.
                                 for (int f = 0; f < orderData.getOptionsItemList().size(); f++) {
                                     for (PreOrderCategoryOption pp : p.getOptionsList()) {
                                         for (PreOrderCategoryOptionItem ppp : pp.getItemsList()) {
                                             if (ppp.getItemCode().equals(orderData.getOptionsItemList().get(f).getCode())) {
-                                                ppp.mQuantity++;
+                                                ppp.mQuantity += orderData.getOptionsItemList().get(f).getQty();
                                                 if (orderData.getOptionsItemList().get(f).getModifiers() != null) {
                                                     if (ppp.getModifiersList() != null) {
                                                         // Option modifiers are marked only when both the
@@ -329,5 +349,56 @@ public class MyOrderHelper {
         System.out.println("preOrderCategoryItem:==" + new Gson().toJson(preOrderCategoryItem.getCategoryItemCode()));
         System.out.println("preOrderCategoryItem:==" + new Gson().toJson(preOrderCategoryItem.getItemName()));
         return preOrderCategoryItem;
+    }
+
+    /**
+     * Loads the pre-order history of this device and of the stored member
+     * (WebAPI_TestMenuList.getHistory) and opens MyOrderFragment with it; a failed load shows the
+     * history-fail label instead.
+     */
+    public static void openMyOrder(final FragmentActivity activity) {
+        UUIDObtainJsonStorage uuidObtainJsonStorage = new UUIDObtainJsonStorage(activity);
+        UUIDObtain uuidObtain = (UUIDObtain) uuidObtainJsonStorage.readJsonStringFromFile().getObjectFromJson();
+        // The same device id as the orders CartFragment sends.
+        if (uuidObtain == null) {
+            uuidObtain = new UUIDObtain(UUID.randomUUID().toString());
+            uuidObtainJsonStorage.setObject(uuidObtain);
+            uuidObtainJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
+        }
+        KabuMemberLoginContainer kabuMemberLoginContainer = (KabuMemberLoginContainer) new KabuMemberLoginContainerJsonStorage(activity).readJsonStringFromFile().getObjectFromJson();
+        String memberCode = null;
+        if (kabuMemberLoginContainer != null) {
+            memberCode = kabuMemberLoginContainer.getKabu_MemberLogin().getMember().getCode();
+        }
+        Language language = (Language) new LanguageJsonStorage(activity).readJsonStringFromFile().getObjectFromJson();
+        String lang = "en";
+        if (language != null && !language.isLangSwitch()) {
+            lang = "tc";
+        }
+
+        new WebAPI_TestMenuList().getService().getHistory(uuidObtain.getUuid(), memberCode, lang)
+                .enqueue(new Callback<MyOrder>() {
+                    @Override
+                    public void onResponse(Call<MyOrder> call, Response<MyOrder> response) {
+                        if (response.code() == 200 && response.body() != null && response.body().getHistoryList() != null) {
+                            FragmentHelper.changeFragmentTo(MyOrderFragment.newInstance(response.body().getHistoryList()), activity, true, true);
+                        } else {
+                            showHistoryFail(activity);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<MyOrder> call, Throwable t) {
+                        Log.d("MyOrderHelper", "getHistory failed: " + t);
+                        showHistoryFail(activity);
+                    }
+                });
+    }
+
+    private static void showHistoryFail(Context context) {
+        LabelContainer labelContainer = (LabelContainer) new LabelContainerJsonStorage(context).readJsonStringFromFile().getObjectFromJson();
+        if (labelContainer != null) {
+            Others.showAlertDialogWithMessage(context, labelContainer.getGetLabel().getLabel().getAppsTextMyOrderGetHistoryFailMsg());
+        }
     }
 }

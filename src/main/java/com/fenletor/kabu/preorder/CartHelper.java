@@ -748,8 +748,8 @@ public class CartHelper {
 
     /**
      * Builds the order payload, one SavePreOrderItem per input item in order. Example: an item
-     * with modifiers M1 (selected) and M2 (not selected), and option group G with X qty 2 and Y
-     * qty 0, gives modifiers [M1] and options [G/X qty 2].
+     * with modifiers M1 (selected) and M2 (not selected), and option group G with X qty 2 (its
+     * modifier N1 selected) and Y qty 0, gives modifiers [M1] and options [G/X qty 2 with [N1]].
      */
     public static List<SavePreOrderItem> sortCartList(List<PreOrderCategoryItem> list) {
         List<SavePreOrderItem> itemlist = new ArrayList<>();
@@ -793,6 +793,21 @@ public class CartHelper {
                             sortOptionExample.setQty(list.get(i).getOptionsList().get(m).getItemsList().get(n).getmQuantity());
                             sortOptionExample.setItemCode(list.get(i).getOptionsList().get(m).getItemsList().get(n).getItemCode());
                             sortOptionExample.setOptionGroupCode(list.get(i).getOptionsList().get(m).getOptionCode());
+                            // The option item's own selected modifiers go with it.
+                            List<PreOrderCategoryModifiers> optionModifierList = list.get(i).getOptionsList().get(m).getItemsList().get(n).getModifiersList();
+                            if (optionModifierList != null) {
+                                List<SavePreOrderModifiers> sortOptionModifierList = new ArrayList<>();
+                                for (PreOrderCategoryModifiers optionModifier : optionModifierList) {
+                                    if (optionModifier.isSelected()) {
+                                        SavePreOrderModifiers sortModifierExample = new SavePreOrderModifiers();
+                                        sortModifierExample.setModifiersCode(optionModifier.getModifiersCode());
+                                        sortOptionModifierList.add(sortModifierExample);
+                                    }
+                                }
+                                if (!sortOptionModifierList.isEmpty()) {
+                                    sortOptionExample.setModifiersList(sortOptionModifierList);
+                                }
+                            }
 
                             System.out.println("sortOptionList:==" + new Gson().toJson(sortOptionList));
                             sortOptionList.add(sortOptionExample);

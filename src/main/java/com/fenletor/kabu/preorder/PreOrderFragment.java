@@ -375,9 +375,10 @@ public class PreOrderFragment extends Fragment {
     public void onResume() {
         super.onResume();
         MemberQrCodeButtonSingleton.getInstance().setButtonPressed();
-        // The stored brand position is offset by 1000 pages. When the item actually changes,
-        // onPageSelected reduces the page modulo the brand count and clears the chosen shop.
-        brandPager.setCurrentItem(CartHelper.getCurrentBrandPosition()+1000);
+        // The stored brand position is offset by currentPagerPosition, a whole multiple of the
+        // brand count (onCreate) or the last page shown once onDestroyView has cleared the
+        // position, so onPageSelected's modulo gives that brand and clears the chosen shop.
+        brandPager.setCurrentItem(CartHelper.getCurrentBrandPosition()+currentPagerPosition);
 
         isLeave = false;
         isResume = true;
@@ -433,6 +434,8 @@ public class PreOrderFragment extends Fragment {
 
         LabelContainerJsonStorage labelContainerJsonStorage = new LabelContainerJsonStorage(getContext());
         LabelContainer labelContainer = (LabelContainer) labelContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
+        // The brand pager shows every stored brand, so its position indexes the stored brands list.
+        int brandId = blc.getGetBrandsList().getBrands().get(currentPosition).getInt_id();
         // list_type keeps each region's original index (0, 1 or 2) alongside its tab name, so tabs
         // stay aligned when a region is skipped. With no shops in region 1, list_type is [0, 2].
         ArrayList<Integer> list_type = new ArrayList<>();
@@ -442,53 +445,53 @@ public class PreOrderFragment extends Fragment {
         // abbreviations stand in when no labels are stored.
         if (labelContainer != null) {
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(0) != null
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(0) != null
                     &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(0).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(0).size() > 0) {
                 list_name.add(labelContainer.getGetLabel().getLabel().getAppsTextHK());
                 list_type.add(0);
             }
 
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(1) != null &&
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(1) != null &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(1).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(1).size() > 0) {
                 list_name.add(labelContainer.getGetLabel().getLabel().getAppsTextKLN());
                 list_type.add(1);
             }
 
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(2) != null
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(2) != null
                     &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(2).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(2).size() > 0) {
                 list_name.add(labelContainer.getGetLabel().getLabel().getAppsTextNT());
                 list_type.add(2);
             }
         } else {
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(0) != null
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(0) != null
                     &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(0).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(0).size() > 0) {
                 list_name.add("HK");
                 list_type.add(0);
             }
 
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(1) != null &&
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(1) != null &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(1).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(1).size() > 0) {
                 list_name.add("KLN");
                 list_type.add(1);
             }
 
             if (ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(2) != null
+                    ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(2) != null
                     &&
                     ViewPagerAdapterForAddressDialog.getBrandShopListWithPreOrder(
-                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), CommonUtils.getBrandId(currentPosition)), true).get(2).size() > 0) {
+                            ViewPagerAdapterForAddressDialog.getBrandShopList(getContext(), brandId), true).get(2).size() > 0) {
                 list_name.add("NT");
                 list_type.add(2);
             }
@@ -499,7 +502,7 @@ public class PreOrderFragment extends Fragment {
         ViewPager viewPager = (ViewPager)dialog.findViewById(R.id.viewpager_address_popup_dialog);
 
         ViewPagerAdapterForAddressDialog viewPagerAdapter = new ViewPagerAdapterForAddressDialog(
-                getContext(), list_type, list_name, CommonUtils.getBrandId(currentPosition), dialog, shopAddress
+                getContext(), list_type, list_name, brandId, dialog, shopAddress
                 , null, null, new OtherDelegate() {
             @Override
             public void run(String goshopcode) {
@@ -611,7 +614,7 @@ public class PreOrderFragment extends Fragment {
         }
 
         WebAPI_TestMenuList webAPI_testMenuList = new WebAPI_TestMenuList();
-        webAPI_testMenuList.getService().getPreOrderMenu(langText, "Gkk-WG", "full")
+        webAPI_testMenuList.getService().getPreOrderMenu(langText, shopCode, "full")
                 .enqueue(new Callback<PreOrderCategoryContainer>() {
                     @Override
                     public void onResponse(Call<PreOrderCategoryContainer> call, Response<PreOrderCategoryContainer> response) {

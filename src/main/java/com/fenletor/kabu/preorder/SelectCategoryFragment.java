@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
+import com.fenletor.kabu.brand.dynamic_brand.DynamicBrandActivity;
 import com.fenletor.kabu.preorder.adapter.CategoryPagerAdapter;
 import com.fenletor.kabu.preorder.grandList.GrandMenuListFragment;
 import com.fenletor.kabu.preorder.setList.SetMenuListFragment;
@@ -21,8 +23,8 @@ import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
 
 /**
  * The pre-order menu of one shop: two tabs, à la carte and set menus. The pages it opens (item
- * lists, options, confirmation) go into R.id.pager_framelayout on its child back stack, and the
- * tabs are hidden while one of them is shown.
+ * lists, options, confirmation) go into R.id.pager_framelayout on its child back stack, so Back
+ * pops them first, and the tabs are hidden while one of them is shown.
  */
 public class SelectCategoryFragment extends Fragment {
 
@@ -63,6 +65,18 @@ public class SelectCategoryFragment extends Fragment {
         getChildFragmentManager().addOnBackStackChangedListener(backStackListener);
         showTabsWhenNoPageOpen();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // PreOrderFragment hides the cart icon when its view goes; the menu shows it again with
+        // its count.
+        if (CartHelper.getAssessPreOrderFromBrand()) {
+            ((DynamicBrandActivity) getActivity()).showPreOrderIcon(true);
+        } else {
+            ((MainActivity) getActivity()).showPreOrderIcon(true);
+        }
     }
 
     @Override

@@ -91,14 +91,14 @@ public class WebAPI {
     }
 
     /**
-     * timeout is in minutes and applies to connect and read separately. For example, 2 allows two
-     * minutes to connect and two more to read. Write keeps OkHttp's default.
+     * timeout is in seconds and applies to connect and read separately. For example, 60 allows a
+     * minute to connect and another to read. Write keeps OkHttp's default.
      */
     public WebAPI(int timeout) {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient
-                .connectTimeout(timeout, TimeUnit.MINUTES)
-                .readTimeout(timeout, TimeUnit.MINUTES);
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS);
         // Same signing step as the no-argument constructor; the two must be kept in step.
         httpClient.networkInterceptors().add(new Interceptor() {
             @Override

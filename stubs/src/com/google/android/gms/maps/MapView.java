@@ -7,8 +7,6 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -31,9 +29,12 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Hands this view's map to the callback, posted to the main thread. */
+    /**
+     * Hands this view's map to the callback, posted to the main thread once the view is attached
+     * to its window: like the real map, it comes after the screen's first layout, never before.
+     */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 callback.onMapReady(map);

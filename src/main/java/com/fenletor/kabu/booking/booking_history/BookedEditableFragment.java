@@ -168,13 +168,13 @@ public class BookedEditableFragment extends Fragment {
                 }else{
                     String mobile = phoneNoTV.getText().toString();
                     // remarkParamString stays null until the remark dialog's OK is pressed. In
-                    // that case it is sent as an empty string.
+                    // that case the booking's own remarks are sent, or an empty string.
                     String specialRequests =  remarkParamString;
                     String bookingID = reserveBookingContainer.getBookingId()+"";
                     // With an empty mobile number nothing is sent and no loading dialog is shown.
                     if(mobile != null && mobile.length() > 0){
                         if(specialRequests == null){
-                            specialRequests = "";
+                            specialRequests = reserveBookingContainer.getSpecialRequest() == null ? "" : reserveBookingContainer.getSpecialRequest();
                         }
                         loadingDialog("");
                         callEditBooking(bookingID, mobile, specialRequests);
@@ -645,9 +645,9 @@ public class BookedEditableFragment extends Fragment {
                     }
 
                     dialog.dismiss();
-                    // An invalid number sets the button label back to cancel but leaves editMode
-                    // as it was. A remark change made earlier therefore still submits an edit.
+                    // An invalid number sets the button back to cancel, edit mode off.
                     if(!isValid){
+                        editMode = false;
                         if(labelContainer != null){
                             Others.showAlertDialogWithMessage(getContext(), labelContainer.getGetLabel().getLabel().getAppsTextPleaseInputValidPhoneNumber());
                             returnHomeButton.setText(labelContainer.getGetLabel().getLabel().getAppsTextCancelBooking());

@@ -115,9 +115,8 @@ public class BookingHistoryAdapter extends ArrayAdapter<ReservedBookingList> {
         // once per row.
         holder.shopTV.setText(findShop(getContext(), categories.get(position).getShopCode()).getStr_shop_address());
         // The date string is laid out as yyyy-MM-dd HH:mm:ss. The first 10 characters give the
-        // date, and index 10 up to length-3 gives " HH:mm", leading space included and seconds
-        // dropped.
-        holder.timeTV.setText(categories.get(position).getBookingDate().substring(10, categories.get(position).getBookingDate().length()-3));
+        // date, and index 11 up to length-3 gives "HH:mm", seconds dropped.
+        holder.timeTV.setText(categories.get(position).getBookingDate().substring(11, categories.get(position).getBookingDate().length()-3));
         // Titles change only when labels exist, so recycled rows keep the last titles set.
         if (labelContainer != null){
             holder.timeTitleTV.setText(labelContainer.getGetLabel().getLabel().getAppsTextTime());

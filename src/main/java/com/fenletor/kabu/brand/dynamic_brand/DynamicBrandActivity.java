@@ -18,8 +18,10 @@ import com.squareup.picasso.Picasso;
 import com.fenletor.kabu.FragmentHelper;
 import com.fenletor.kabu.R;
 import com.fenletor.kabu.news.NewsCounterSorter_folder.NewsCounterSorterAPI;
+import com.fenletor.kabu.myorder.MyOrderHelper;
 import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
+import com.fenletor.kabu.preorder.cart.CartFragment;
 import com.fenletor.kabu.preorder.grandList.GrandItemListFragment;
 import com.fenletor.kabu.preorder.grandList.ItemDetailContact;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryItem;
@@ -103,6 +105,23 @@ public class DynamicBrandActivity extends AppCompatActivity implements ItemDetai
 
                 FragmentHelper.changeFragmentTo(news, DynamicBrandActivity.this, true, true);
 
+            }
+        });
+        findViewById(R.id.imageview_preorder_cart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // CartFragment raises this flag while it shows, so a second tap opens no second
+                // cart.
+                if (CartHelper.getCartBtnOnclick()) {
+                    return;
+                }
+                FragmentHelper.changeFragmentTo(new CartFragment(), DynamicBrandActivity.this, true, true);
+            }
+        });
+        findViewById(R.id.imageview_myorder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyOrderHelper.openMyOrder(DynamicBrandActivity.this);
             }
         });
         //////////////news unReadCount/////////////////////
@@ -255,16 +274,32 @@ public class DynamicBrandActivity extends AppCompatActivity implements ItemDetai
     }
 
     public void showMyOrderIcon(boolean showIcon) {
-
+        findViewById(R.id.imageview_myorder).setVisibility(showIcon ? View.VISIBLE : View.GONE);
     }
 
-
+    /**
+     * Shows the cart icon with its count badge, or hides both.
+     */
     public void showPreOrderIcon(boolean showIcon) {
-
+        findViewById(R.id.imageview_preorder_cart).setVisibility(showIcon ? View.VISIBLE : View.GONE);
+        if (showIcon) {
+            displayTotalCountView();
+        } else {
+            findViewById(R.id.imageview_preorder_cart_badge).setVisibility(View.INVISIBLE);
+        }
     }
 
-    public void hideAllIcon(boolean showIcon) {
-
+    /**
+     * With hide, the cart icon, its badge and the my-order icon are all hidden. Without, the cart
+     * icon comes back with its count; the my-order icon is left to showMyOrderIcon.
+     */
+    public void hideAllIcon(boolean hide) {
+        if (hide) {
+            showPreOrderIcon(false);
+            showMyOrderIcon(false);
+        } else {
+            showPreOrderIcon(true);
+        }
     }
 
     @Override

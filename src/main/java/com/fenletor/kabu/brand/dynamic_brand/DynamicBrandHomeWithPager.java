@@ -459,8 +459,8 @@ public class DynamicBrandHomeWithPager extends BrandHomeFragment {
     }
 
     /**
-     * Button order is shop, queue, booking, menu, tips, takeaway. The order determines which page
-     * each button lands on. Needs brands set and stored label data.
+     * Button order is shop, queue, booking, pre-order, menu, tips, takeaway. The order determines
+     * which page each button lands on. Needs brands set and stored label data.
      */
     private void buildBottomGridView() {
         mDatas = new Vector<>();
@@ -489,6 +489,14 @@ public class DynamicBrandHomeWithPager extends BrandHomeFragment {
                 @Override
                 public void onClick(View view) {
                     gotoBooking();
+                }
+            }));
+        }
+        if (!brands.isNoPreOrder(getBrandCode())) {
+            mDatas.add(new HomeBtnData(R.drawable.btn_pre_order_brand, labelContainer.getGetLabel().getLabel().getAppsTextPreorder(), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    gotoPreorder();
                 }
             }));
         }

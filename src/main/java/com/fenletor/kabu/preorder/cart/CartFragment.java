@@ -836,6 +836,16 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
                 }
             }
 
+            // Change opens this line's item to add or remove more of it.
+            holder.itemChangeBtn.setText(labelContainer.getGetLabel().getLabel().getAppsTextPreOrderModify());
+            holder.itemChangeBtn.setBackground(mDrawable);
+            holder.itemChangeBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    navigateToItemList(preOrderCategoryItem);
+                }
+            });
+
             //Increase
             holder.addToCartBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -924,6 +934,8 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
             final TextView modifierTextView = new TextView(getContext()); //Modifiers
             paramsTextView.setMargins(margin_Left,margin,0,margin_bottom);
             modifierTextView.setId(2);
+            // Beside the option's name, as on the confirm pages.
+            paramsTextView.addRule(RelativeLayout.RIGHT_OF, productName.getId());
 
             RelativeLayout.LayoutParams paramsTextViewQty = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             final TextView qtyTextView = new TextView(getContext()); //Quantity
@@ -1012,6 +1024,7 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
                  itemQty = v.findViewById(R.id.textview_qty);
                 addToCartBtn = v.findViewById(R.id.btn_quantity_plus);
                 modifierName = v.findViewById(R.id.textview_modifiers);
+                itemChangeBtn = v.findViewById(R.id.textview_change);
                }
 
         }

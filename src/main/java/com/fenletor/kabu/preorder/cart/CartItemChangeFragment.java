@@ -41,6 +41,8 @@ import com.fenletor.kabu.restful_web_api.models.Language;
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryContainer;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryItem;
+import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryOption;
+import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryOptionItem;
 import com.fenletor.kabu.restful_web_api.others.Brands;
 import com.fenletor.kabu.restful_web_api.save_json.BrandsListContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
@@ -163,6 +165,13 @@ public class CartItemChangeFragment extends Fragment implements CancelContact {
                     // Each item is capped at 20 in the cart. The 20th add is allowed and the 21st
                     // shows the limit message.
                     if (quantityCount < 20) {
+                        // The cart line's choices are not carried over: the option pages count
+                        // from nothing chosen, as for a dish from the menu.
+                        for (PreOrderCategoryOption option : newItem.getOptionsList()) {
+                            for (PreOrderCategoryOptionItem optionItem : option.getItemsList()) {
+                                optionItem.mQuantity = 0;
+                            }
+                        }
                         CartHelper.setSetMenuList(newItem);
                         navigateToOption(newItem);
                     } else {

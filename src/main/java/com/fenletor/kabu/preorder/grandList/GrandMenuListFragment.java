@@ -113,7 +113,7 @@ public class GrandMenuListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_preorder_menu_select_grand,container,false);
         noRecordLayout = view.findViewById(R.id.layout_norecord_grand);
         noRecordText = view.findViewById(R.id.empty_view);
-        noRecordText.setText(labelContainer.getGetLabel().getLabel().getAppsTextPreOrderNoSet());
+        noRecordText.setText(labelContainer.getGetLabel().getLabel().getAppsTextPreOrderNoDishes());
         scrollBtn = view.findViewById(R.id.imagebtn_scroll);
         scrollBtn.setBackgroundColor(Color.parseColor(preOrderMainColor));
         menuTitle = view.findViewById(R.id.textview_pager_selected_title_grand);

@@ -81,7 +81,7 @@ public class ModifiersFragment extends DialogFragment {
             throw new ClassCastException("Calling Fragment must implement SetItemListContact");
         }
 
-        if (callback != null) {
+        if (getTargetFragment() instanceof CartContact) {
             try {
                 callback = (CartContact) getTargetFragment();
             } catch (ClassCastException e) {

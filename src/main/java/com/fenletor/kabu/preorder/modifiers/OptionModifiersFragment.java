@@ -74,7 +74,7 @@ public class OptionModifiersFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (callback != null){
+        if (getTargetFragment() instanceof CartContact){
             try {
                 callback = (CartContact) getTargetFragment();
             } catch (ClassCastException e) {

@@ -58,10 +58,6 @@ public class SetCancelFragment extends DialogFragment {
     int brandCode;
     Brands brands;
 
-    /**
-     * No "arg_brand_code" goes into the arguments here, so getBrandCode falls back to 0 unless a
-     * caller adds it.
-     */
     public static SetCancelFragment newInstance(Fragment fragment, PreOrderCategoryItem categoryItem) {
         Gson gson = new Gson();
 
@@ -104,7 +100,7 @@ public class SetCancelFragment extends DialogFragment {
         brands = new Brands(getContext());
         brandCode = getBrandCode();
 
-        // brandCode is used as the list index, so the default 0 picks the first brand entry.
+        // brandCode is used as the list index.
         String bgColor = "#" + ((BrandsListContainer.BrandsListC.BrandsC) brands.getBrandsListContainer().getGetBrandsList().getBrands().get(brandCode)).getStr_apps_bg_color();
 
 
@@ -140,14 +136,10 @@ public class SetCancelFragment extends DialogFragment {
     }
 
     /**
-     * Returns 0 when there are no arguments or the key is absent.
+     * The brand of the pre-order, as the other pre-order dialogs read it.
      */
     private int getBrandCode() {
-        Bundle bundle = getArguments();
-        if(bundle != null){
-            return bundle.getInt("arg_brand_code", 0);
-        }
-        return 0;
+        return CartHelper.getBrandId();
     }
 
     @Override

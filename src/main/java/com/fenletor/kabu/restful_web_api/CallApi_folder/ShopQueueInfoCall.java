@@ -14,7 +14,6 @@ import com.fenletor.kabu.restful_web_api.models.ShopQueueAnotherVersion.WebGo_Qu
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
 import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
-import com.fenletor.kabu.restful_web_api.save_json.ShopQueueListContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.revise.ShopQueueInfoListContainerJsonStorage;
 
 import retrofit2.Call;
@@ -208,7 +207,7 @@ public class ShopQueueInfoCall {
             @Override
             public void onFailure(Call<ShopsQueueInfoListContainer> call, Throwable t) {
 
-                new ShopQueueListContainerJsonStorage(ShopQueueInfoCall.this.context).deleteFile();
+                new ShopQueueInfoListContainerJsonStorage(ShopQueueInfoCall.this.context).deleteFile();
 
                 Log.d("Ticket System", "no response: url: " + call.request().url());
 

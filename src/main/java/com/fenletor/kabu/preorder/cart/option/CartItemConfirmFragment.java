@@ -510,9 +510,8 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
                             @Override
                             public void onClick(View v) {
 
-                                // Opens the dialog with the fragment's preOrderCategoryOptionItem
-                                // from newInstance, not this line's optionItem.
-                                showOptionModifiersDialog(preOrderCategoryOptionItem);
+                                // The modifiers of this line's option item.
+                                showOptionModifiersDialog(optionItem);
 
                             }
                         });

@@ -34,7 +34,6 @@ import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
 import com.fenletor.kabu.preorder.modifiers.CancelFragment;
 import com.fenletor.kabu.preorder.modifiers.OptionModifiersFragment;
-import com.fenletor.kabu.preorder.setList.option.OptionPagerFragment;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryContainer;
@@ -170,7 +169,7 @@ public class CartItemOptionFragment extends Fragment {
                 // Pages before the last only advance the pager; only the last page validates and
                 // confirms.
                 if(currentOptionNum != totalOptionNum) {
-                    OptionPagerFragment.setPagerCurrentItem();
+                    CartItemOptionPagerFragment.optionPager.setCurrentItem(CartItemOptionPagerFragment.optionPager.getCurrentItem() + 1);
                 }else if (currentOptionNum == totalOptionNum){
                     int count = 0;
                     // Checks each option's selected total against that option's min and max, so
@@ -195,8 +194,10 @@ public class CartItemOptionFragment extends Fragment {
                     // chosen quantity.
                     CartHelper.saveOptionItemTemporarily(preOrderCategoryItem, preOrderCategoryOptionItem);
                     CartItemConfirmFragment cartItemConfirmFragment = CartItemConfirmFragment.newInstance(preOrderCategoryItem, preOrderCategoryOptionItem);
-                    // Replaces the pager content in the parent's container, tagged "option".
-                    FragmentHelper.changeChildFragmentTo(parentFragment.getFragmentManager() , cartItemConfirmFragment, R.id.pager_framelayout , "option");
+                    // Opens in the activity's content, as CartItemChangeFragment opened the option
+                    // pages; the cart's SelectCategoryFragment is not shown, so it has no
+                    // container for it.
+                    FragmentHelper.changeFragmentTo(cartItemConfirmFragment, getActivity(), true, true);
                     }
             }
         });

@@ -641,9 +641,8 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
                             @Override
                             public void onClick(View view) {
 
-                                // This opens the dialog for the option item given to newInstance,
-                                // not for the preOrderCategoryOptionItem parameter of this row.
-                                showOptionModifiersDialog(GrandOptionConfirmFragment.this.preOrderCategoryOptionItem);
+                                // The modifiers of this row's option item.
+                                showOptionModifiersDialog(preOrderCategoryOptionItem);
                             }
                         });
                     }

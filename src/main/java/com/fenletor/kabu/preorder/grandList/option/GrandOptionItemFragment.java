@@ -36,7 +36,6 @@ import com.fenletor.kabu.preorder.grandList.GrandItemListContact;
 import com.fenletor.kabu.preorder.modifiers.CancelContact;
 import com.fenletor.kabu.preorder.modifiers.CancelFragment;
 import com.fenletor.kabu.preorder.modifiers.OptionModifiersFragment;
-import com.fenletor.kabu.preorder.setList.option.OptionPagerFragment;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
 import com.fenletor.kabu.restful_web_api.models.preorder_menu_folder.PreOrderCategoryContainer;
@@ -236,7 +235,7 @@ public class GrandOptionItemFragment extends Fragment implements CancelContact {
                 // Before the last option, Next only advances the pager. The quantity checks and
                 // the save run only on the last page.
                 if (currentOptionNum != totalOptionNum) {
-                    OptionPagerFragment.setPagerCurrentItem();
+                    GrandOptionFragment.setPagerCurrentItem();
                 } else if (currentOptionNum == totalOptionNum) {
                     int count = 0;
                     // Slot x of the quantity count list must match optionList index x.

@@ -520,7 +520,7 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
                     modifiersLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            showOptionModifiersDialog(preOrderCategoryOptionItem);
+                            showOptionModifiersDialog(option);
                         }
                     });
                 }

@@ -1,0 +1,131 @@
+/*
+ * The host's part of starting the app here: Android itself can't run on this machine, so
+ * Robolectric stands in for the device. This starts the stand-in server, points the app at it and
+ * launches LaunchActivity exactly as the launcher would, then prints what each screen shows and
+ * saves a picture of it under target/screens/. Run it with the README's start command.
+ */
+package standin.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenletor.kabu.HomeFragment;
+import com.fenletor.kabu.LaunchActivity;
+import com.fenletor.kabu.MainActivity;
+import com.fenletor.kabu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+    private int screen;
+
+    @Test
+    public void start() throws Exception {
+        StandInServer server = StandInServer.start(Integer.getInteger("kabu.port", 0));
+        System.setProperty("kabu.host", server.baseUrl());
+        System.out.println("Stand-in server: " + server.baseUrl());
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
+            show(launch, "launch");
+            Intent next = null;
+            long end = System.currentTimeMillis() + 60000;
+            while (next == null && System.currentTimeMillis() < end) {
+                run(200);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    show(dialog.getWindow().getDecorView(), "launch-dialog");
+                    System.out.println("The launch stopped at a dialog; is the stand-in server running?");
+                    return;
+                }
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next == null) {
+                System.out.println("MainActivity did not open within 60 s");
+                return;
+            }
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            while (!(main.getSupportFragmentManager().findFragmentById(R.id.flContent) instanceof HomeFragment)) {
+                run(200);
+            }
+            run(3000);
+            show(main, "main-home");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets the main looper run for the given time, in real time too, so network answers come. */
+    private static void run(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private void show(Activity activity, String name) throws IOException {
+        show(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Prints the texts on screen and saves the screen as target/screens/NN-name.png. */
+    private void show(View root, String name) throws IOException {
+        screen++;
+        System.out.println("=== screen " + screen + ": " + name);
+        printTexts(root);
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", screen, name));
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("saved " + file.getPath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
