@@ -166,6 +166,17 @@ public class QueueActions {
         throw new IllegalArgumentException("no group " + prefix + " at " + shopCode);
     }
 
+    /**
+     * The shop's terminal over HTTP, for tries by hand: GET /shop/CallNext?ShopCode=GK01&amp;Prefix=A
+     * calls the group's next number and answers it ({"FullTicketNo": null} when nobody waits).
+     */
+    @Action("shop/CallNext")
+    public JsonElement shopCallNext(StandInRequest req) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("FullTicketNo", callNext(req.param("ShopCode"), req.param("Prefix")));
+        return answer;
+    }
+
     /** The shop seats the called ticket with this number (e.g. "A013"): Action 5. */
     public synchronized void seat(String shopCode, String fullTicketNo) {
         called(shopCode, fullTicketNo).setAction(SEATED);

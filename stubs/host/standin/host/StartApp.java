@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
+import standin.StandInCalendarProvider;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,8 @@ public class StartApp {
         StandInServer server = StandInServer.start(Integer.getInteger("kabu.port", 0));
         System.setProperty("kabu.host", server.baseUrl());
         System.out.println("Stand-in server: " + server.baseUrl());
+        // The device's calendar, where bookings are recorded.
+        Robolectric.setupContentProvider(StandInCalendarProvider.class, CalendarContract.AUTHORITY);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();

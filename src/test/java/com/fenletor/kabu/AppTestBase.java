@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenletor.kabu.singleton.AboutMenuButtonSingleton;
+import com.fenletor.kabu.singleton.BookingButtonSingleton;
+import com.fenletor.kabu.singleton.IqueueMenuButtonSingleton;
+import com.fenletor.kabu.singleton.MemberQrCodeButtonSingleton;
+import com.fenletor.kabu.singleton.MyBookingStatusButtonSingleton;
+import com.fenletor.kabu.singleton.SettingMenuButtonSingleton;
+import com.fenletor.kabu.singleton.StatusMenuButtonSingleton;
+import com.fenletor.kabu.singleton.UpperRightCornerNewsButtonSingleton;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -32,6 +41,15 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // Each test is a fresh start of the app; the button flags would otherwise outlive it.
+        AboutMenuButtonSingleton.getInstance().resetButton();
+        BookingButtonSingleton.getInstance().resetButton();
+        IqueueMenuButtonSingleton.getInstance().resetButton();
+        MemberQrCodeButtonSingleton.getInstance().resetButton();
+        MyBookingStatusButtonSingleton.getInstance().resetButton();
+        SettingMenuButtonSingleton.getInstance().resetButton();
+        StatusMenuButtonSingleton.getInstance().resetButton();
+        UpperRightCornerNewsButtonSingleton.getInstance().resetButton();
         server = StandInServer.start(0);
         System.setProperty("kabu.host", "http://127.0.0.1:" + server.port());
     }

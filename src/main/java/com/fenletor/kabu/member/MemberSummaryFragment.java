@@ -94,13 +94,14 @@ public class MemberSummaryFragment extends Fragment {
             if(transactionListContainer.getGetTransaction() != null && transactionListContainer.getGetTransaction().getMemberTxs().size() != 0) {
                 for (int i = 0; i < transactionListContainer.getGetTransaction().getMemberTxs().size(); i++) {
                     // Only entries whose item at index 3 reads "Spending" become rows; items 0, 1
-                    // and 7 give the date (first ten characters), the outlet and the net amount.
+                    // (2 in Chinese) and 7 give the date (first ten characters), the outlet and the
+                    // net amount.
                     if (transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(3).getDetails1().equals("Spending")) {
                         if(language != null){
                             if(language.isLangSwitch())
                                arrayItems.add(new SummaryDataModle(transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(0).getTxDate().substring(0,10), transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(1).getOutletName1(), "$"+ transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(7).getNetAmount()));
                             else
-                               arrayItems.add(new SummaryDataModle(transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(0).getTxDate().substring(0,10), transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(1).getOutletName1(), "$"+ transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(7).getNetAmount()));
+                               arrayItems.add(new SummaryDataModle(transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(0).getTxDate().substring(0,10), transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(2).getOutletName2(), "$"+ transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(7).getNetAmount()));
                         } else
                         arrayItems.add(new SummaryDataModle(transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(0).getTxDate().substring(0,10), transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(1).getOutletName1(), "$"+ transactionListContainer.getGetTransaction().getMemberTxs().get(i).getMemberTx().get(7).getNetAmount()));
                     }
@@ -161,10 +162,12 @@ public class MemberSummaryFragment extends Fragment {
         }
 
         // ******** Marker
-        // Positions the marker and sizes the progress bars in proportion to the accumulated amount.
+        // Positions the marker and sizes the progress bars in proportion to the accumulated amount,
+        // once: setting their layout params lays the page out again.
         final ViewTreeObserver.OnGlobalLayoutListener finalVto = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                locationBox.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float maxWidth = locationBox.getWidth();
                 Log.d("width kabu", ": " + maxWidth);
 

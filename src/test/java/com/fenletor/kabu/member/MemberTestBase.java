@@ -18,8 +18,10 @@ import com.fenletor.kabu.login.LoginActivity;
 import com.fenletor.kabu.member.main.MemberMainFragment;
 import com.fenletor.kabu.restful_web_api.WebAPI;
 import com.fenletor.kabu.restful_web_api.models.KabuMemberLoginContainer;
+import com.fenletor.kabu.restful_web_api.save_json.CouponListContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.KabuMemberLoginContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.MemberJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.TransactionListContainerJsonStorage;
 import com.fenletor.kabu.ui.MyInputField;
 
 import org.junit.After;
@@ -42,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 public abstract class MemberTestBase extends AppTestBase {
 
     /**
-     * Keeps the login of a seed member as LoginActivity keeps it (KabuMemberLogin.json and
-     * Member.json), from the server's own answer to Kabu_MemberLogin.
+     * Keeps the login of a seed member as LoginActivity keeps it (KabuMemberLogin.json,
+     * Member.json, couponList.json and Transaction.json), from the server's own answers.
      */
     protected void keepLoginOf(String number, String password) throws Exception {
         KabuMemberLoginContainer answer = new WebAPI().getService().getKabuMemberV2("en", number, password).execute().body();
@@ -51,6 +53,11 @@ public abstract class MemberTestBase extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         new KabuMemberLoginContainerJsonStorage(context, answer).convertObjectToJsonString().writeJsonStringToFile();
         new MemberJsonStorage(context, answer.getKabu_MemberLogin().getMember()).convertObjectToJsonString().writeJsonStringToFile();
+        String token = answer.getKabu_MemberLogin().getToken();
+        new CouponListContainerJsonStorage(context, new WebAPI().getService().getCouponList("tc", token).execute().body())
+                .convertObjectToJsonString().writeJsonStringToFile();
+        new TransactionListContainerJsonStorage(context, new WebAPI().getService().getTransactionList("tc", token).execute().body())
+                .convertObjectToJsonString().writeJsonStringToFile();
     }
 
     /** The Account tab of the member page main shows. */
