@@ -1,8 +1,16 @@
 package com.fenletor.kabu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.fenletor.kabu.singleton.AboutMenuButtonSingleton;
 import com.fenletor.kabu.singleton.BookingButtonSingleton;
@@ -18,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -110,5 +119,114 @@ public abstract class AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Opens the activity the app started with this intent, as Android would; ended after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The fragment main shows in its content frame. */
+    protected static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+    }
+
+    /** Waits until main shows a fragment of this class and returns it. */
+    protected <T extends Fragment> T shows(final MainActivity main, final Class<T> screen) {
+        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isInstance(shown(main));
+            }
+        });
+        return screen.cast(shown(main));
+    }
+
+    /** Waits until the latest dialog is a showing AlertDialog and returns it. */
+    protected AlertDialog latestAlertDialog() {
+        waitFor("a dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof AlertDialog && d.isShowing();
+            }
+        });
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The message text of an AlertDialog. */
+    protected static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits until the latest dialog shows and holds the view viewId, and returns it. */
+    protected Dialog dialogWith(final int viewId) {
+        waitFor("a dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(viewId) != null;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the main looper for millis of its clock. */
+    protected void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The label text for key, in the language the app runs in. */
+    protected static String label(String key) {
+        return DataCollectionHelper.getLabel(key);
+    }
+
+    /** The text of the TextView id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id in the fragment's view. */
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root (depth first) showing text (a TextView), or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first EditText under root (depth first), or null. */
+    protected static EditText findEditText(View root) {
+        return (EditText) first(root, EditText.class);
+    }
+
+    /** The first view under root (depth first) of this type, or null. */
+    protected static View first(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

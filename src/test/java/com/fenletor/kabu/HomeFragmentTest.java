@@ -7,10 +7,8 @@ import android.text.Html;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,20 +55,20 @@ public class HomeFragmentTest extends AppTestBase {
             }
         });
         currentPage(banner).performClick();
-        assertEquals(2, ((NewsListContainer.NewsListC.news) shows(NewsDetailFragment.class).getArguments().getSerializable(NewsAdapter.NEWS_OBJECT)).getInt_id());
+        assertEquals(2, ((NewsListContainer.NewsListC.news) shows(main, NewsDetailFragment.class).getArguments().getSerializable(NewsAdapter.NEWS_OBJECT)).getInt_id());
 
         backHome();
         tapButton(0);
         nextStartedActivity(LoginActivity.class);
         tapButton(1);
-        shows(IQueueFragment.class);
+        shows(main, IQueueFragment.class);
         backHome();
         tapButton(2);
         nextStartedActivity(BookingActivity.class);
         tapButton(3);
         nextStartedActivity(LoginActivity.class);
         tapButton(4);
-        shows(PreTakeawayFragment.class);
+        shows(main, PreTakeawayFragment.class);
 
         backHome();
         RecyclerView strip = (RecyclerView) home().getView().findViewById(R.id.recyclerView_home_page);
@@ -97,7 +95,7 @@ public class HomeFragmentTest extends AppTestBase {
 
         for (String message : messages) {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(message, message(dialog));
             dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(dialog.isShowing());
@@ -106,27 +104,13 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(0, Config.appWelcomeMessageList.size());
     }
 
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
     private HomeFragment home() {
-        return (HomeFragment) shown();
-    }
-
-    private <T extends Fragment> T shows(final Class<T> screen) {
-        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(shown());
-            }
-        });
-        return screen.cast(shown());
+        return (HomeFragment) shown(main);
     }
 
     private void backHome() {
         main.getSupportFragmentManager().popBackStack();
-        shows(HomeFragment.class);
+        shows(main, HomeFragment.class);
     }
 
     /** Taps the button at index on the first page of Home's button grid. */

@@ -1,9 +1,7 @@
 package com.fenletor.kabu;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -24,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -114,14 +110,9 @@ public class LaunchTest extends AppTestBase {
         nextStartedActivity(LoginActivity.class);
     }
 
-    private void assertOpens(final MainActivity main, int buttonId, final Class<? extends Fragment> screen) {
+    private void assertOpens(MainActivity main, int buttonId, Class<? extends Fragment> screen) {
         main.findViewById(buttonId).performClick();
-        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(shown(main));
-            }
-        });
+        shows(main, screen);
         if (screen == NewsFragment.class) {
             // The news button ignores a second tap while the news shows.
             main.getSupportFragmentManager().executePendingTransactions();
@@ -130,24 +121,5 @@ public class LaunchTest extends AppTestBase {
             main.getSupportFragmentManager().executePendingTransactions();
             assertEquals(entries, main.getSupportFragmentManager().getBackStackEntryCount());
         }
-    }
-
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
-    private AlertDialog latestAlertDialog() {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing();
-            }
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

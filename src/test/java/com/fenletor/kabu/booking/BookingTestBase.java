@@ -2,9 +2,7 @@ package com.fenletor.kabu.booking;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -18,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenletor.kabu.AppTestBase;
-import com.fenletor.kabu.DataCollectionHelper;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
 import com.fenletor.kabu.restful_web_api.WebAPI;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -55,7 +51,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens BookingActivity as the app starts it (after the launch chain has stored its data) and
@@ -123,10 +118,6 @@ public abstract class BookingTestBase extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.flContent);
     }
 
-    protected void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Taps the view of the current page, after the 1.5 s the booking page wants between taps. */
     protected void tap(int id) {
         idle(1600);
@@ -188,22 +179,6 @@ public abstract class BookingTestBase extends AppTestBase {
         press(yes ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE);
     }
 
-    /** The first view under root showing text (a TextView), or null. */
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the row of the list showing text: its nearest clickable parent. */
     protected void tapText(View root, String text) {
         View view = findText(root, text);
@@ -221,11 +196,6 @@ public abstract class BookingTestBase extends AppTestBase {
         idle(50);
     }
 
-    /** The label text for key, in the language the app runs in. */
-    protected static String label(String key) {
-        return DataCollectionHelper.getLabel(key);
-    }
-
     /** The shop, from the shop list the app keeps. */
     protected static ShopListContainer.ShopListC.Shop shop(String shopCode) {
         ShopListContainer shops = (ShopListContainer) new ShopListContainerJsonStorage(RuntimeEnvironment.getApplication())
@@ -240,11 +210,6 @@ public abstract class BookingTestBase extends AppTestBase {
 
     protected static String address(String shopCode) {
         return shop(shopCode).getStr_shop_address();
-    }
-
-    /** The text of the TextView id under root. */
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Picks the shop in the shop dialog of the brand in the carousel, on its region's tab. */
@@ -277,21 +242,6 @@ public abstract class BookingTestBase extends AppTestBase {
         idle(50);
         findEditText(latestDialog().getWindow().getDecorView()).setText(phone);
         press(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    protected static EditText findEditText(View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

@@ -1,12 +1,9 @@
 package com.fenletor.kabu.iqueue;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Clock;
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.concurrent.Callable;
@@ -51,7 +47,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The i-Queue jobs, from Home's i-Queue button in MainActivity against the stand-in server, whose
@@ -85,7 +80,7 @@ public class IQueueTest extends AppTestBase {
 
         tap(R.id.phone_box_iqueue_page);
         AlertDialog phone = (AlertDialog) latestDialog();
-        editTextIn(phone.getWindow().getDecorView()).setText("91234567");
+        findEditText(phone.getWindow().getDecorView()).setText("91234567");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("91234567", text(R.id.phone_number_edit_view_iqueue_page));
 
@@ -377,7 +372,7 @@ public class IQueueTest extends AppTestBase {
      */
     private <T extends Fragment> T setPartySize(int pax, Class<T> page) {
         final int requests = server.count("WebGo_QueuingRequestTicket") + server.count("WebGo_QueuingRequestFastpass");
-        Dialog picker = waitForDialog(R.id.numberPicker1);
+        Dialog picker = dialogWith(R.id.numberPicker1);
         ((NumberPicker) picker.findViewById(R.id.numberPicker1)).setValue(pax);
         picker.findViewById(R.id.button1).performClick();
         waitFor("the ticket request", new Callable<Boolean>() {
@@ -477,10 +472,6 @@ public class IQueueTest extends AppTestBase {
         return text(page(), id);
     }
 
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
     private static final int[] ROWS = {R.id.queue01_iqueue_page, R.id.queue02_iqueue_page, R.id.queue03_iqueue_page,
             R.id.queue04_iqueue_page, R.id.queue05_iqueue_page, R.id.queue06_iqueue_page, R.id.queue07_iqueue_page,
             R.id.queue08_iqueue_page};
@@ -515,23 +506,9 @@ public class IQueueTest extends AppTestBase {
         idle(300);
     }
 
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static Dialog latestDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private Dialog waitForDialog(final int viewId) {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return latestDialog() != null && latestDialog().findViewById(viewId) != null;
-            }
-        });
-        return latestDialog();
     }
 
     /** Taps the row of the list dialog shown that reads text. */
@@ -571,39 +548,5 @@ public class IQueueTest extends AppTestBase {
         String message = waitForMessage();
         press(AlertDialog.BUTTON_POSITIVE);
         return message;
-    }
-
-    private static EditText editTextIn(View root) {
-        return (EditText) first(root, EditText.class);
-    }
-
-    private static View first(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,8 +2,6 @@ package com.fenletor.kabu.login;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -87,21 +85,21 @@ public class LoginActivityTest extends MemberTestBase {
         tapHomeButton(launchToMain(), 0);
         LoginActivity login = open(LoginActivity.class, nextStartedActivity(LoginActivity.class));
         login.findViewById(R.id.forget_password_login_page).performClick();
-        AlertDialog ask = alert();
+        AlertDialog ask = latestAlertDialog();
         assertEquals(DataCollectionHelper.getLabel("apps.text.PleaseInputEmailAddress"), message(ask));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, server.count("ForgetPassword"));
 
         login.findViewById(R.id.forget_password_login_page).performClick();
-        emailField(alert()).setText("SiuMing.Chan@example.com ");
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        emailField(latestAlertDialog()).setText("SiuMing.Chan@example.com ");
+        latestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         acknowledge("我們已發送重設密碼的電郵給你。");
         assertEquals("SiuMing.Chan@example.com", server.lastParams("ForgetPassword").get("email"));
 
         login.findViewById(R.id.forget_password_login_page).performClick();
-        emailField(alert()).setText("nobody@example.com");
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        emailField(latestAlertDialog()).setText("nobody@example.com");
+        latestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         acknowledge("此電郵地址並未登記會籍。");
     }
 
@@ -131,21 +129,6 @@ public class LoginActivityTest extends MemberTestBase {
     }
 
     private static EditText emailField(AlertDialog dialog) {
-        return (EditText) find(dialog.getWindow().getDecorView(), EditText.class);
-    }
-
-    private static View find(View view, Class<? extends View> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (EditText) first(dialog.getWindow().getDecorView(), EditText.class);
     }
 }

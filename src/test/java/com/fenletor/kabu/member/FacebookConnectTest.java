@@ -3,7 +3,6 @@ package com.fenletor.kabu.member;
 import android.view.View;
 import android.widget.Button;
 
-import com.fenletor.kabu.DataCollectionHelper;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
 import com.fenletor.kabu.restful_web_api.WebAPI;
@@ -47,9 +46,5 @@ public class FacebookConnectTest extends MemberTestBase {
         acknowledge(label("apps.text.facebook_connect.fail.connected_already"));
         assertEquals("", new MemberJsonStorage(main).readJsonStringFromFile().getObjectFromJson().getStrFacebookId());
         assertTrue(button.isEnabled());
-    }
-
-    private static String label(String key) {
-        return DataCollectionHelper.getLabel(key);
     }
 }

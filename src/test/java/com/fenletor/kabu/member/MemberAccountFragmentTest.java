@@ -3,7 +3,6 @@ package com.fenletor.kabu.member;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenletor.kabu.DataCollectionHelper;
 import com.fenletor.kabu.HomeFragment;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -194,17 +191,5 @@ public class MemberAccountFragmentTest extends MemberTestBase {
             titles.add(pager.getAdapter().getPageTitle(i).toString());
         }
         return titles;
-    }
-
-    private static String label(String key) {
-        return DataCollectionHelper.getLabel(key);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -24,14 +23,9 @@ import com.fenletor.kabu.restful_web_api.save_json.MemberJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.TransactionListContainerJsonStorage;
 import com.fenletor.kabu.ui.MyInputField;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -95,21 +89,12 @@ public abstract class MemberTestBase extends AppTestBase {
     protected static final String FACEBOOK_MEMBER = "61000006";
     protected static final String FACEBOOK_MEMBER_TOKEN = "T61000006-3c8b20";
 
-    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
-
     /** Taps the button at index on the first page of Home's button grid (0 Member, 3 My QR). */
     protected void tapHomeButton(MainActivity main, int index) {
         HomeFragment home = (HomeFragment) shown(main);
         ViewPager pager = (ViewPager) home.getView().findViewById(R.id.pager_btn);
         GridView grid = (GridView) pager.getChildAt(0);
         grid.performItemClick(grid.getChildAt(index), index, index);
-    }
-
-    /** Opens the activity the app started with this intent, as Android would. */
-    protected <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        return controller.get();
     }
 
     /** Fills in LoginActivity's number and password and presses its login button. */
@@ -134,37 +119,6 @@ public abstract class MemberTestBase extends AppTestBase {
         return member;
     }
 
-    protected static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContent);
-    }
-
-    /** Waits until main shows a fragment of this class and returns it. */
-    protected <T extends Fragment> T shows(final MainActivity main, final Class<T> screen) {
-        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(shown(main));
-            }
-        });
-        return screen.cast(shown(main));
-    }
-
-    /** Waits for an alert dialog to show and returns it. */
-    protected AlertDialog alert() {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing();
-            }
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    protected static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
     /** Waits for an alert with this message and presses its OK. */
     protected void acknowledge(final String expected) {
         try {
@@ -180,18 +134,5 @@ public abstract class MemberTestBase extends AppTestBase {
             assertEquals(expected, d instanceof AlertDialog ? message((AlertDialog) d) : String.valueOf(d));
         }
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    @After
-    @Override
-    public void stopServer() {
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already ended by the app
-            }
-        }
-        super.stopServer();
     }
 }

@@ -1,11 +1,9 @@
 package com.fenletor.kabu.news;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.share.widget.ShareButton;
@@ -16,17 +14,10 @@ import com.fenletor.kabu.R;
 import com.fenletor.kabu.news.NewsCounterSorter_folder.NewsCounterSorterAPI;
 import com.fenletor.kabu.restful_web_api.models.NewsListContainer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
     private MainActivity main;
 
     @Test
@@ -43,12 +33,12 @@ public class NewsTest extends AppTestBase {
         main = launchToMain();
         assertEquals("8", badge());
         main.findViewById(R.id.rightButton).performClick();
-        RecyclerView cards = (RecyclerView) shows(NewsFragment.class).getView().findViewById(R.id.cardList);
+        RecyclerView cards = (RecyclerView) shows(main, NewsFragment.class).getView().findViewById(R.id.cardList);
         // Cards of three by seq_2: news 2, 4, 1 / 5, 6, 3 / 7, 8.
         assertEquals(3, cards.getAdapter().getItemCount());
         cards.getChildAt(0).findViewById(R.id.imageView02).performClick();
 
-        NewsDetailFragment detail = shows(NewsDetailFragment.class);
+        NewsDetailFragment detail = shows(main, NewsDetailFragment.class);
         NewsListContainer.NewsListC.news news = (NewsListContainer.NewsListC.news) detail.getArguments().getSerializable(NewsAdapter.NEWS_OBJECT);
         assertEquals(4, news.getInt_id());
         assertEquals(news.getStr_news_title(), ((TextView) detail.getView().findViewById(R.id.title_tv_news_detail_page)).getText().toString());
@@ -90,34 +80,5 @@ public class NewsTest extends AppTestBase {
     private String badge() {
         TextView badge = (TextView) main.findViewById(R.id.news_badge);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
-    }
-
-    private <T extends Fragment> T shows(final Class<T> screen) {
-        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContent));
-            }
-        });
-        return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.flContent));
-    }
-
-    /** Opens the activity the app started with this intent, as Android would; ended after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void endActivities() {
-        // Home's brand strip keeps scrolling on its own thread until Home pauses.
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already ended by the app
-            }
-        }
     }
 }

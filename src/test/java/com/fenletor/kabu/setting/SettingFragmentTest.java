@@ -1,15 +1,11 @@
 package com.fenletor.kabu.setting;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenletor.kabu.AppTestBase;
@@ -38,13 +34,9 @@ import com.fenletor.kabu.ui.MyInputField;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -58,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest extends AppTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
     private MainActivity main;
 
     @After
@@ -81,7 +72,7 @@ public class SettingFragmentTest extends AppTestBase {
         assertTrue(calendarBooking());
 
         setting.getView().findViewById(R.id.tnc_box_setting_page).performClick();
-        shows(TncFragment.class);
+        shows(main, TncFragment.class);
     }
 
     @Test
@@ -121,7 +112,7 @@ public class SettingFragmentTest extends AppTestBase {
         SettingFragment setting = openSettingsAs("61000001", "gold1234");
         CartHelper.setQuantity(new PreOrderCategoryItem(), 1);
         setting.getView().findViewById(R.id.logout_box_button_setting_page).performClick();
-        AlertDialog done = alert();
+        AlertDialog done = latestAlertDialog();
         assertEquals(DataCollectionHelper.getLabel("apps.text.logout.success"), message(done));
         assertNull(new KabuMemberLoginContainerJsonStorage(main).readJsonStringFromFile().getObjectFromJson());
         assertNull(new MemberJsonStorage(main).readJsonStringFromFile().getObjectFromJson());
@@ -133,11 +124,11 @@ public class SettingFragmentTest extends AppTestBase {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
         assertEquals(0, CartHelper.getItemCount());
         main = open(MainActivity.class, restart);
-        shows(HomeFragment.class);
+        shows(main, HomeFragment.class);
         // As the setting button would; the finished MainActivity is not destroyed here, so its
         // settings screen still holds that button.
         FragmentHelper.changeFragmentTo(new SettingFragment(), main, true, true);
-        assertEquals(View.INVISIBLE, shows(SettingFragment.class).getView().findViewById(R.id.logout_box_button_setting_page).getVisibility());
+        assertEquals(View.INVISIBLE, shows(main, SettingFragment.class).getView().findViewById(R.id.logout_box_button_setting_page).getVisibility());
     }
 
     @Test
@@ -146,7 +137,7 @@ public class SettingFragmentTest extends AppTestBase {
         View disconnect = setting.getView().findViewById(R.id.disconnect_box_button_setting_page);
         assertEquals(View.VISIBLE, disconnect.getVisibility());
         disconnect.performClick();
-        AlertDialog done = alert();
+        AlertDialog done = latestAlertDialog();
         assertEquals(DataCollectionHelper.getLabel("apps.text.disconnectWithFacebookSuccess"), message(done));
         assertEquals("T61000006-3c8b20", server.lastParams("DisconnectWithFacebook").get("token"));
         assertEquals("", ((Member) new MemberJsonStorage(main).readJsonStringFromFile().getObjectFromJson()).getStrFacebookId());
@@ -154,13 +145,13 @@ public class SettingFragmentTest extends AppTestBase {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         main = open(MainActivity.class, nextStartedActivity(MainActivity.class));
         FragmentHelper.changeFragmentTo(new SettingFragment(), main, true, true);
-        assertEquals(View.GONE, shows(SettingFragment.class).getView().findViewById(R.id.disconnect_box_button_setting_page).getVisibility());
+        assertEquals(View.GONE, shows(main, SettingFragment.class).getView().findViewById(R.id.disconnect_box_button_setting_page).getVisibility());
     }
 
     private SettingFragment openSettings() {
         main = launchToMain();
         main.findViewById(R.id.btn_menu_setting).performClick();
-        return shows(SettingFragment.class);
+        return shows(main, SettingFragment.class);
     }
 
     /** Logs in from Home's Member button through LoginActivity, then opens the settings of the member page. */
@@ -174,58 +165,10 @@ public class SettingFragmentTest extends AppTestBase {
         login.findViewById(R.id.button).performClick();
         main = open(MainActivity.class, nextStartedActivity(MainActivity.class));
         main.findViewById(R.id.btn_menu_setting).performClick();
-        return shows(SettingFragment.class);
-    }
-
-    private AlertDialog alert() {
-        waitFor("a dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing();
-            }
-        });
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(AlertDialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        return shows(main, SettingFragment.class);
     }
 
     private boolean calendarBooking() {
         return ((CalendarBookingContainer) new CalendarBookingContainerJsonStorage(main).readJsonStringFromFile().getObjectFromJson()).isUseBooking();
-    }
-
-    private static String text(Fragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
-    }
-
-    private <T extends Fragment> T shows(final Class<T> screen) {
-        waitFor(screen.getSimpleName(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContent));
-            }
-        });
-        return screen.cast(main.getSupportFragmentManager().findFragmentById(R.id.flContent));
-    }
-
-    /** Opens the activity the app started with this intent, as Android would; ended after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void endActivities() {
-        // Home's brand strip keeps scrolling on its own thread until Home pauses.
-        for (ActivityController<?> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already ended by the app
-            }
-        }
     }
 }
