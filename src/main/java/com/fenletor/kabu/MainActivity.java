@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.UUID;
 
@@ -53,6 +55,7 @@ import com.fenletor.kabu.singleton.MyBookingStatusButtonSingleton;
 import com.fenletor.kabu.singleton.SettingMenuButtonSingleton;
 import com.fenletor.kabu.singleton.StatusMenuButtonSingleton;
 import com.fenletor.kabu.singleton.UpperRightCornerNewsButtonSingleton;
+import com.fenletor.kabu.ticket_history.TicketHistoryPage;
 import com.fenletor.kabu.tnc.TncFragment;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
 import com.fenletor.kabu.preorder.grandList.GrandItemListFragment;
@@ -78,6 +81,10 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
             R.id.btn_menu_about, R.id.btn_menu_privilege};
     private static final String[] MENU_BUTTON_NAMES = {"home", "news", "iqueue", "my_tickets",
             "booking", "my_bookings", "member_qr", "setting", "about", "privilege"};
+    /** The screen each menu button shows in flContent, by the same index; the booking buttons open BookingActivity. */
+    private static final Class<?>[] MENU_BUTTON_SCREENS = {HomeFragment.class, NewsFragment.class,
+            IQueueFragment.class, TicketHistoryPage.class, null, null, MemberGenQRFragment.class,
+            SettingFragment.class, TncFragment.class, PrivilegeFragment.class};
     /** Text colour of the menu buttons that are not active, as in the layout. */
     private static final int MENU_TEXT_COLOR = 0xFF666666;
 
@@ -152,6 +159,20 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
             }
         });
         setUpMenuBar();
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                // The button of the screen now shown is the active one; other screens have none.
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.flContent);
+                String active = "";
+                for (int i = 0; i < MENU_BUTTON_SCREENS.length; i++) {
+                    if (MENU_BUTTON_SCREENS[i] != null && MENU_BUTTON_SCREENS[i].isInstance(shown)) {
+                        active = MENU_BUTTON_NAMES[i];
+                    }
+                }
+                setActiveMenuButton(active);
+            }
+        });
 
         registerReceiver = new BroadcastReceiver() {
             @Override

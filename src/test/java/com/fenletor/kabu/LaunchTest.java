@@ -113,6 +113,9 @@ public class LaunchTest extends AppTestBase {
     private void assertOpens(MainActivity main, int buttonId, Class<? extends Fragment> screen) {
         main.findViewById(buttonId).performClick();
         shows(main, screen);
+        if (buttonId != R.id.rightButton) {
+            assertTrue(main.findViewById(buttonId).isSelected());
+        }
         if (screen == NewsFragment.class) {
             // The news button ignores a second tap while the news shows.
             main.getSupportFragmentManager().executePendingTransactions();
