@@ -1,15 +1,14 @@
 package com.fenletor.kabu.restful_web_api.models.booking_history_get_history_folder;
 
+import com.fenletor.kabu.restful_web_api.models.reserve_booking_folder.ReserveBookingContainer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 /**
- * One booking of the booking history. Serializable because it is handed to the editable booking
- * page in a Bundle.
+ * One booking of the booking history: a booking as made, with its id and status. Serializable
+ * (through Booking) because it is handed to the editable booking page in a Bundle.
  */
-public class ReservedBookingList implements Serializable {
+public class ReservedBookingList extends ReserveBookingContainer.Booking {
 
     @SerializedName("BookingId")
     @Expose
@@ -22,70 +21,11 @@ public class ReservedBookingList implements Serializable {
     @Expose
     private int bookingStatus;
 
-    @SerializedName("ShopCode")
-    @Expose
-    private String shopCode;
-
-    /**
-     * "yyyy-MM-dd HH:mm:ss"; callers cut the date and time out of it by position.
-     */
-    @SerializedName("BookingDate")
-    @Expose
-    private String bookingDate;
-
-    @SerializedName("Name")
-    @Expose
-    private String name;
-
-    @SerializedName("Tel")
-    @Expose
-    private String tel;
-
-    @SerializedName("SpecialRequest")
-    @Expose
-    private String specialRequest;
-
-    @SerializedName("Adult")
-    @Expose
-    private int adult;
-
-    @SerializedName("Child")
-    @Expose
-    private int child;
-
     public int getBookingId() {
         return bookingId;
     }
 
     public int getBookingStatus() {
         return bookingStatus;
-    }
-
-    public String getShopCode() {
-        return shopCode;
-    }
-
-    public String getBookingDate() {
-        return bookingDate;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getTel() {
-        return tel;
-    }
-
-    public String getSpecialRequest() {
-        return specialRequest;
-    }
-
-    public int getAdult() {
-        return adult;
-    }
-
-    public int getChild() {
-        return child;
     }
 }
