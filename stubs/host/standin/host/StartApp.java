@@ -8,6 +8,7 @@ package standin.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,6 +22,7 @@ import com.fenletor.kabu.HomeFragment;
 import com.fenletor.kabu.LaunchActivity;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,9 @@ public class StartApp {
         System.out.println("Stand-in server: " + server.baseUrl());
         // The device's calendar, where bookings are recorded.
         Robolectric.setupContentProvider(StandInCalendarProvider.class, CalendarContract.AUTHORITY);
+        // The app's declared provider that the device creates as the process starts; Robolectric
+        // leaves it out.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
@@ -80,15 +85,24 @@ public class StartApp {
             }
             run(3000);
             show(main, "main-home");
+            System.out.println("Push registrations received: " + server.count("regDevice.ashx"));
         } finally {
             server.stop();
         }
     }
 
-    /** Lets the main looper run for the given time, in real time too, so network answers come. */
-    private static void run(int millis) throws InterruptedException {
+    /**
+     * Lets the main looper run for the given time, in real time too, so network answers come, and
+     * runs the services the app starts, as the device would: Robolectric only records them.
+     */
+    private static void run(int millis) throws Exception {
         for (int i = 0; i < millis / 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent service;
+            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                        .create().startCommand(0, 1);
+            }
             Thread.sleep(10);
         }
     }

@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.UUID;
 
 import com.facebook.CallbackManager;
@@ -32,6 +34,7 @@ import com.fenletor.kabu.login.LoginActivity;
 import com.fenletor.kabu.member.MemberGenQRFragment;
 import com.fenletor.kabu.member.main.MemberMainFragment;
 import com.fenletor.kabu.news.NewsCounterSorter_folder.NewsCounterSorterAPI;
+import com.fenletor.kabu.news.NewsAdapter;
 import com.fenletor.kabu.news.NewsFragment;
 import com.fenletor.kabu.others.OtherDelegate;
 import com.fenletor.kabu.myorder.MyOrderHelper;
@@ -39,10 +42,13 @@ import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.preorder.cart.CartFragment;
 import com.fenletor.kabu.preorder.cart.CartConfirmFragment;
 import com.fenletor.kabu.privilege.PrivilegeFragment;
+import com.fenletor.kabu.push_notification.NotificationHelper;
 import com.fenletor.kabu.restful_web_api.CallApi_folder.CallApi;
 import com.fenletor.kabu.restful_web_api.models.KabuMemberLoginContainer;
+import com.fenletor.kabu.restful_web_api.models.NewsListContainer;
 import com.fenletor.kabu.restful_web_api.models.TokenLoginFolder.Member;
 import com.fenletor.kabu.restful_web_api.models.UUIDObtain;
+import com.fenletor.kabu.restful_web_api.models.notification_folder.Notification;
 import com.fenletor.kabu.restful_web_api.save_json.KabuMemberLoginContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.MemberJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.UUIDObtainJsonStorage;
@@ -139,6 +145,11 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
             if (intent.getStringExtra("open_action") != null) {
                 DataCollectionHelper.setCustomUri(Uri.parse(intent.getStringExtra("open_action")));
             }
+            openNotifiedNews();
+            // The first start's token is stored while the splash shows, before the receiver below.
+            if (DataCollectionHelper.getRegID() != null) {
+                registerPushNotification();
+            }
         }
 
         findViewById(R.id.leftButton).setOnClickListener(new View.OnClickListener() {
@@ -208,6 +219,28 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
     }
 
     /**
+     * Opens, over Home, the stored news item that a tapped push message names by its id, the last
+     * path segment of its open_action, and forgets the message. Any other message leaves Home.
+     */
+    private void openNotifiedNews() {
+        Uri uri = DataCollectionHelper.getCustomUri();
+        if (uri == null) {
+            return;
+        }
+        DataCollectionHelper.setCustomUri(null);
+        NotificationHelper.setNewsInfoForHome(new ArrayList<Notification>(Collections.singletonList(new Notification(uri.getLastPathSegment()))));
+        NotificationHelper.clearNewsListByNotification();
+        NotificationHelper.setNewsListItem(this);
+        NewsListContainer.NewsListC.news news = NotificationHelper.getNewsListItem();
+        if (news != null) {
+            NotificationHelper.newsBundle = new Bundle();
+            NotificationHelper.newsBundle.putSerializable(NewsAdapter.NEWS_OBJECT, news);
+            new NewsAdapter(this, null).gotoNewsDetailByNotification(uri.getLastPathSegment());
+        }
+        NotificationHelper.clearHomeNotificationInfo();
+    }
+
+    /**
      * Registers this device for push messages with the stored registration id, and with the member
      * when one is logged in. The device id is the one the booking and queue requests send.
      */
@@ -232,7 +265,7 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
      * shows makes a second tap on the same button do nothing.
      */
     private void setUpMenuBar() {
-        String[] labelKeys = {"apps.text.home", "apps.text.news", "apps.text.iqueue", "apps.text.mytickets",
+        String[] labelKeys = {"apps.text.home", "apps.text.whatsnew", "apps.text.iqueue", "apps.text.mytickets",
                 "apps.text.booking", "apps.text.mybooking", "apps.text.myqrcode", "apps.text.setting",
                 "apps.text.about", "apps.text.memberprivilege"};
         for (int i = 0; i < MENU_BUTTON_IDS.length; i++) {

@@ -2,6 +2,7 @@ package com.fenletor.kabu;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -92,6 +93,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void menuButtonsAndToolbarIconsOpenTheirScreens() {
         final MainActivity main = launchToMain();
+        assertEquals("最新消息", ((TextView) main.findViewById(R.id.btn_menu_news)).getText().toString());
         assertOpens(main, R.id.rightButton, NewsFragment.class);
         assertOpens(main, R.id.btn_menu_home, HomeFragment.class);
         assertOpens(main, R.id.btn_menu_news, NewsFragment.class);

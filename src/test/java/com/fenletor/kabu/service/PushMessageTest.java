@@ -6,17 +6,23 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenletor.kabu.AppTestBase;
 import com.fenletor.kabu.DataCollectionHelper;
+import com.fenletor.kabu.HomeFragment;
 import com.fenletor.kabu.LaunchActivity;
 import com.fenletor.kabu.MainActivity;
+import com.fenletor.kabu.news.NewsAdapter;
+import com.fenletor.kabu.news.NewsDetailFragment;
+import com.fenletor.kabu.restful_web_api.models.NewsListContainer;
 import com.fenletor.kabu.restful_web_api.models.RegIdContainerFold.RegIdContainer;
 import com.fenletor.kabu.restful_web_api.models.UUIDObtain;
 import com.fenletor.kabu.restful_web_api.save_json.RegIdContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.UUIDObtainJsonStorage;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +40,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Push messages: a data message becomes a notification that opens the app, and a new token is registered with the server. */
@@ -56,8 +64,24 @@ public class PushMessageTest extends AppTestBase {
         assertEquals(LaunchActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("kabu://news/4", tap.getStringExtra("open_action"));
         Robolectric.buildActivity(LaunchActivity.class, tap).setup();
-        nextStartedActivity(MainActivity.class);
-        assertEquals("kabu://news/4", DataCollectionHelper.getCustomUri().toString());
+        MainActivity main = open(MainActivity.class, nextStartedActivity(MainActivity.class));
+        assertEquals(4, newsShown(main));
+        assertNull(DataCollectionHelper.getCustomUri());
+    }
+
+    @Test
+    public void whileTheAppRunsTheTapOpensTheNewsItNamesAndAnUnknownIdStaysOnHome() {
+        launchToMain();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_action", "kabu://news/6"));
+        assertEquals(6, newsShown(main));
+        main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_action", "kabu://news/99"));
+        shows(main, HomeFragment.class);
+    }
+
+    /** The id of the news item whose detail main shows. */
+    private int newsShown(MainActivity main) {
+        NewsDetailFragment detail = (NewsDetailFragment) shows(main, NewsDetailFragment.class);
+        return ((NewsListContainer.NewsListC.news) detail.getArguments().getSerializable(NewsAdapter.NEWS_OBJECT)).getInt_id();
     }
 
     @Test
@@ -76,21 +100,28 @@ public class PushMessageTest extends AppTestBase {
     }
 
     @Test
-    public void newTokenIsStoredAndRegisteredForTheDevice() {
-        launchToMain();
-        new UUIDObtainJsonStorage(RuntimeEnvironment.getApplication(), new UUIDObtain("device-1")).convertObjectToJsonString().writeJsonStringToFile();
-        Robolectric.buildService(AppFirebaseInstanceIDService.class).create().startCommand(0, 1);
-
+    public void theFirstStartsTokenIsStoredAndRegisteredForTheDevice() {
+        // Firebase starts the app's instance-ID service as the app's process starts; the device
+        // runs it while the splash shows.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(AppFirebaseInstanceIDService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(AppFirebaseInstanceIDService.class, started).create().startCommand(0, 1);
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, ((RegIdContainer) new RegIdContainerJsonStorage(RuntimeEnvironment.getApplication()).readJsonStringFromFile().getObjectFromJson()).getRegId());
+
+        launchToMain();
         waitFor("the registration", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return server.count("regDevice.ashx") == 1;
             }
         });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, server.count("regDevice.ashx"));
         Map<String, String> registration = server.lastParams("regDevice.ashx");
-        assertEquals("device-1", registration.get("regId"));
+        UUIDObtain device = (UUIDObtain) new UUIDObtainJsonStorage(RuntimeEnvironment.getApplication()).readJsonStringFromFile().getObjectFromJson();
+        assertEquals(device.getUuid(), registration.get("regId"));
         assertEquals(token, registration.get("receive"));
         assertEquals("android", registration.get("os"));
         assertEquals("tc", registration.get("lang"));

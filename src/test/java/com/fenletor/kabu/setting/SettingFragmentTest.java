@@ -104,6 +104,7 @@ public class SettingFragmentTest extends AppTestBase {
         open(LaunchActivity.class, restart);
         main = open(MainActivity.class, nextStartedActivity(MainActivity.class));
         assertEquals("Settings", ((Button) main.findViewById(R.id.btn_menu_setting)).getText().toString());
+        assertEquals("What's New", ((Button) main.findViewById(R.id.btn_menu_news)).getText().toString());
         assertEquals("en", server.lastParams("GetLabel").get("Lang"));
     }
 

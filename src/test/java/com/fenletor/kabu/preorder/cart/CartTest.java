@@ -108,8 +108,11 @@ public class CartTest extends PreOrderTestBase {
         tap(dialog(OptionModifiersFragment.class).findViewById(R.id.button_request_dialog_confirm));
         tapText(label().getAppsTextPreOrderNext());
         plus("O-COLA");
+        plus("O-COLA");
         tapText(label().getAppsTextPreOrderNext());
         waitForPage(CartItemConfirmFragment.class);
+        // 128, the tongue at 10 and two colas at 6.
+        assertEquals("$ 150", textOf(screen(), R.id.textview_total_quantity_cost));
         tapText(label().getAppsTextPreOrderModify());
         View modifiers = dialog(OptionModifiersFragment.class);
         assertEquals(name("O-TONGUE"), textOf(modifiers, R.id.textview_request_item_name));
@@ -120,10 +123,10 @@ public class CartTest extends PreOrderTestBase {
         List<PreOrderCategoryItem> cart = CartHelper.getCartList();
         assertEquals(2, cart.size());
         assertEquals("GK-S01", cart.get(1).getCategoryItemCode());
-        // The new line has only its own choices: the tongue (not also the first line's), and a
-        // cola without the first line's two teas.
+        // The new line has only its own choices: the tongue (not also the first line's), and
+        // two colas without the first line's two teas.
         assertEquals(1, cart.get(1).getOptionsList().get(0).getItemsList().get(1).getmQuantity());
         assertEquals(0, cart.get(1).getOptionsList().get(1).getItemsList().get(0).getmQuantity());
-        assertEquals(1, cart.get(1).getOptionsList().get(1).getItemsList().get(1).getmQuantity());
+        assertEquals(2, cart.get(1).getOptionsList().get(1).getItemsList().get(1).getmQuantity());
     }
 }

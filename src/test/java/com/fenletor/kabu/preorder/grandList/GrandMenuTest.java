@@ -61,7 +61,7 @@ public class GrandMenuTest extends PreOrderTestBase {
         tapText(label().getAppsTextPreOrderNext());
         assertEquals(label().getAppsTextPreOrderSetOptionSelectMsg() + "1", alert());
         ((ViewPager) activity.findViewById(R.id.viewpager_option)).setCurrentItem(0);
-        tap(row("O-TARE", R.id.layout_quantity_plus_set));
+        tap(row("O-PONZU", R.id.layout_quantity_plus_set));
         tap(row("O-PONZU", R.id.layout_quantity_plus_set));
         tap(row("O-SALT", R.id.layout_quantity_plus_set));
         assertEquals("0", textOf(row(name("O-SALT")), R.id.textview_total_quantity_set));
@@ -69,6 +69,8 @@ public class GrandMenuTest extends PreOrderTestBase {
         tap(row("O-CORN", R.id.layout_quantity_plus_set));
         tapText(label().getAppsTextPreOrderNext());
         waitForPage(GrandOptionConfirmFragment.class);
+        // 238 and two ponzu at 5.
+        assertEquals("$ 248", textOf(screen(), R.id.textview_total_quantity_cost));
         tapText(label().getAppsTextPreOrderConfirm());
         SelectCategoryFragment menu = waitForPage(SelectCategoryFragment.class);
         assertEquals(0, menu.getChildFragmentManager().getBackStackEntryCount());

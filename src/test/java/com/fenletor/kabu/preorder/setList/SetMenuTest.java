@@ -82,10 +82,12 @@ public class SetMenuTest extends PreOrderTestBase {
         tapText(label().getAppsTextPreOrderNext());
         assertEquals(label().getAppsTextPreOrderSetOptionSelectMsg() + " 2", alert());
 
-        plus("O-TEA");
+        plus("O-COLA");
         plus("O-COLA");
         tapText(label().getAppsTextPreOrderNext());
         waitForPage(ConfirmFragment.class);
+        // 128, the tongue at 10 and two colas at 6.
+        assertEquals("$ 150", textOf(screen(), R.id.textview_total_quantity_cost));
         // The modify button of the tongue's line: the tongue's modifiers, not the last choice's.
         tapText(label().getAppsTextPreOrderModify());
         View modifiers = dialog(OptionModifiersFragment.class);

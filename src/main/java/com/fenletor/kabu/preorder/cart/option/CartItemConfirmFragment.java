@@ -207,8 +207,8 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
         }
 
         // The total starts from the item's base price. Each child row built by the adapter then
-        // adds its option item's price through displayTotalCost. Example: base 50 with chosen
-        // items priced 10 and 0 gives 60.
+        // adds its option item's price times its quantity through displayTotalCost. Example: base
+        // 50 with two chosen items priced 10 and one priced 0 gives 70.
         finalCost += preOrderCategoryItem.getItemUnitPrice();
         listAdapter = new RecyclerViewAdapter(getContext(), optionList, optionItemList, preOrderCategoryItem, brandCode, this);
         // The layout manager takes the application context from FacebookSdk, not the fragment's
@@ -545,10 +545,10 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
                 optionItem_modifier_cost.setVisibility(View.VISIBLE);
                 optionItem_modifier_cost.setText("$" + String.valueOf(modifierItemUnitPrice));
                 optionItem_modifier_cost.setTextColor(Color.parseColor(preOrderColor));
-                optionConfirmContact.displayTotalCost(modifierItemUnitPrice);
+                optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
             } else {
                 optionItem_modifier_cost.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(modifierItemUnitPrice);
+                optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
             }
             // The name is added first, so the modifier's RIGHT_OF rule has its anchor in the same
             // parent.

@@ -187,8 +187,8 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
         v.setBackgroundColor(Color.parseColor(backgroundColorValue));
 
         // The running total starts at the item's base price. Each option row built later adds its
-        // price through displayTotalCost. For example, a base of 50 plus one option at 8 shows "$
-        // 58".
+        // price times its quantity through displayTotalCost. For example, a base of 50 plus two of
+        // an option at 8 shows "$ 66".
         finalCost += preOrderCategoryItem.getItemUnitPrice();
 
         listAdapter = new RecyclerViewAdapter(getContext(), multipleOptionList, optionItemList, preOrderCategoryItem, brandCode, this );
@@ -335,7 +335,7 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
 
     /**
      * The adapter calls this once for every child row it builds, including zero-priced rows, which
-     * add 0. The total is the sum of the base price and every built row's price.
+     * add 0. The total is the sum of the base price and every built row's price times its quantity.
      */
     @Override
     public void displayTotalCost(int unitPrice) {
@@ -677,17 +677,17 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
             priceTextView.setId(4);
 
 
-            // A non-positive price hides the text but keeps its space with INVISIBLE. The price is
-            // still reported to the total either way.
+            // A non-positive price hides the text but keeps its space with INVISIBLE. The price times
+            // the chosen quantity is still reported to the total either way.
             if(optionItemPrice > 0){
                 priceTextView.setVisibility(View.VISIBLE);
                 priceTextView.setText(("$" + String.valueOf(optionItemPrice)));
                 priceTextView.setTextColor(Color.parseColor((brandMainColor)));
-                optionConfirmContact.displayTotalCost(optionItemPrice);
+                optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
             }
             else{
                 priceTextView.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(optionItemPrice);
+                optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
             }
 
             childLayout.addView(nameView, nameParam);

@@ -150,8 +150,8 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
         preOrderTextColor = "#" + brands.getBrandsListContainer().getGetBrandsList().getBrands().get(getBrandCode()).getStr_apps_preorder_text_color();
         v.setBackgroundColor(Color.parseColor(backgroundColorValue));
         // The total starts at the set's own unit price. Each option line built in makeChildView
-        // then adds its price through displayTotalCost. For example, a set at 50 with option items
-        // at 10 and 0 shows 60.
+        // then adds its price times its quantity through displayTotalCost. For example, a set at 50
+        // with two of an option item at 10 and one at 0 shows 70.
         finalCost += preOrderCategoryItem.getItemUnitPrice();
 
         listAdapter = new RecyclerViewAdapter(getContext(), itemDatas, optionList, optionItemList, preOrderCategoryItem, brandCode, this);
@@ -534,16 +534,16 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
             tv.setGravity(Gravity.CENTER);
             tv.setId(4);
             // The price label is visible only for a positive price. INVISIBLE keeps its space so
-            // the right-hand column stays aligned. Either way the price, zero included, is
-            // reported to the running total once for each line built.
+            // the right-hand column stays aligned. Either way the price times the line's quantity,
+            // zero included, is reported to the running total once for each line built.
             if (mUnitPrice > 0) {
                 tv.setVisibility(View.VISIBLE);
                 tv.setText("$" + String.valueOf(mUnitPrice));
                 tv.setTextColor(Color.parseColor(mainColor));
-                optionConfirmContact.displayTotalCost(mUnitPrice);
+                optionConfirmContact.displayTotalCost(mUnitPrice * option.getmQuantity());
             } else {
                 tv.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(mUnitPrice);
+                optionConfirmContact.displayTotalCost(mUnitPrice * option.getmQuantity());
             }
 
             layout.addView(categoryItemName, optionLP);

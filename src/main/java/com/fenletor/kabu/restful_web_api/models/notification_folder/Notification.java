@@ -13,6 +13,10 @@ public class Notification {
     @Expose
     private String messageTypeValue;
 
+    public Notification(String messageTypeValue) {
+        this.messageTypeValue = messageTypeValue;
+    }
+
     public String getMessageTypeValue() {
         return messageTypeValue;
     }
