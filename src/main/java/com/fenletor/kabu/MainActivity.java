@@ -228,6 +228,10 @@ public class MainActivity extends AppCompatActivity implements ItemDetailContact
             return;
         }
         DataCollectionHelper.setCustomUri(null);
+        // NotificationHelper reads the id as a whole number; any other action leaves Home shown.
+        if (uri.getLastPathSegment() == null || !uri.getLastPathSegment().matches("\\d+")) {
+            return;
+        }
         NotificationHelper.setNewsInfoForHome(new ArrayList<Notification>(Collections.singletonList(new Notification(uri.getLastPathSegment()))));
         NotificationHelper.clearNewsListByNotification();
         NotificationHelper.setNewsListItem(this);

@@ -70,12 +70,15 @@ public class PushMessageTest extends AppTestBase {
     }
 
     @Test
-    public void whileTheAppRunsTheTapOpensTheNewsItNamesAndAnUnknownIdStaysOnHome() {
+    public void whileTheAppRunsTheTapOpensTheNewsItNamesAndAnUnknownIdOrOtherActionStaysOnHome() {
         launchToMain();
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_action", "kabu://news/6"));
         assertEquals(6, newsShown(main));
-        main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_action", "kabu://news/99"));
-        shows(main, HomeFragment.class);
+        for (String action : new String[]{"kabu://news/99", "https://www.example.com/promo", "kabu://home"}) {
+            main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("open_action", action));
+            shows(main, HomeFragment.class);
+            assertNull(DataCollectionHelper.getCustomUri());
+        }
     }
 
     /** The id of the news item whose detail main shows. */
