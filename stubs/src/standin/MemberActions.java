@@ -4,6 +4,9 @@
  */
 package standin;
 
+import static standin.StandInRequest.number;
+import static standin.StandInRequest.trim;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -492,17 +495,5 @@ public class MemberActions {
             return new JsonPrimitive(out.toString());
         }
         return e.deepCopy();
-    }
-
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
-    }
-
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(trim(s));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

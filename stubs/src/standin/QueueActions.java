@@ -4,6 +4,9 @@
  */
 package standin;
 
+import static standin.StandInRequest.number;
+import static standin.StandInRequest.trim;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -275,18 +278,6 @@ public class QueueActions {
         JsonObject outer = new JsonObject();
         outer.add(action, inner);
         return outer;
-    }
-
-    private static String trim(String s) {
-        return s == null ? "" : s.trim();
-    }
-
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(trim(s));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** "Mon-Thu" (or one day, "Sat") holds day, wrapping round the week as in "Fri-Mon". */

@@ -127,4 +127,18 @@ public final class StandInRequest {
     public String base() {
         return base;
     }
+
+    /** s without its outer spaces; "" for null. The action handlers read parameters through it. */
+    static String trim(String s) {
+        return s == null ? "" : s.trim();
+    }
+
+    /** The whole number in s, or 0. */
+    static int number(String s) {
+        try {
+            return Integer.parseInt(trim(s));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
