@@ -364,6 +364,8 @@ public class LaunchActivity extends AppCompatActivity {
                     AppVersionContainerJsonStorage appVersionContainerJsonStorage = new AppVersionContainerJsonStorage(LaunchActivity.this, response.body());
                     appVersionContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                     loadSplash();
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -532,6 +534,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getBrandsList(language).enqueue(new Callback<BrandsListContainer>() {
             @Override
             public void onResponse(Call<BrandsListContainer> call, Response<BrandsListContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 BrandsListContainerJsonStorage brandsListContainerJsonStorage = new BrandsListContainerJsonStorage(LaunchActivity.this, response.body());
                 brandsListContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 BrandsListContainer brandsListContainer = (BrandsListContainer) brandsListContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -587,6 +593,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getShopList(language).enqueue(new Callback<ShopListContainer>() {
             @Override
             public void onResponse(Call<ShopListContainer> call, Response<ShopListContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 ShopListContainerJsonStorage shopListContainerJsonStorage = new ShopListContainerJsonStorage(LaunchActivity.this, response.body());
                 shopListContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 ShopListContainer shopListContainer = (ShopListContainer) shopListContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -645,6 +655,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getLabel(labelLang).enqueue(new Callback<LabelContainer>() {
             @Override
             public void onResponse(Call<LabelContainer> call, Response<LabelContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 LabelContainerJsonStorage labelContainerJsonStorage = new LabelContainerJsonStorage(LaunchActivity.this, response.body());
                 labelContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 loadLabelListForErrorCode();
@@ -702,6 +716,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().changeGetLabel(labelLang).enqueue(new Callback<ChangeLabelContainer>() {
             @Override
             public void onResponse(Call<ChangeLabelContainer> call, Response<ChangeLabelContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 ChangeLabelContainerJsonStorage changeLabelContainerJsonStorage = new ChangeLabelContainerJsonStorage(LaunchActivity.this, response.body());
                 changeLabelContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 DataCollectionHelper.loadLabels(getApplicationContext());
@@ -814,6 +832,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getNewsList(language).enqueue(new Callback<NewsListContainer>() {
             @Override
             public void onResponse(Call<NewsListContainer> call, Response<NewsListContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 NewsListContainerJsonStorage newsListJsonStorage = new NewsListContainerJsonStorage(LaunchActivity.this, response.body());
                 newsListJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 NewsListContainer newsListContainer = (NewsListContainer) newsListJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -873,6 +895,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getMenu(language).enqueue(new Callback<MenuContainer>() {
             @Override
             public void onResponse(Call<MenuContainer> call, Response<MenuContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 MenuContainerJsonStorage menuJsonStorage = new MenuContainerJsonStorage(LaunchActivity.this, response.body());
                 menuJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 MenuContainer menuContainer = (MenuContainer) menuJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -931,6 +957,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getTakeoutOrderIconURL(language).enqueue(new Callback<TakeoutOrderListContainer>() {
             @Override
             public void onResponse(Call<TakeoutOrderListContainer> call, Response<TakeoutOrderListContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 TakeoutOrderListContainer takeoutOrderListContainer = new TakeoutOrderListContainer(response.body().getTakeoutOrderIconURL());
                 // Kept only in the static Config field, not in a file, so it lasts for the process
                 // and is refilled on every launch.
@@ -987,6 +1017,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getAppWelcomeMessage(language).enqueue(new Callback<AppWelcomeMessageContainer>() {
             @Override
             public void onResponse(Call<AppWelcomeMessageContainer> call, Response<AppWelcomeMessageContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 AppWelcomeMessageContainer appWelcomeMessageContainer = new AppWelcomeMessageContainer(response.body().getAppWelcomeMessage());
                 // Config.appWelcomeMessageList is replaced only when the response carries a
                 // welcome message; otherwise the previous value stays.
@@ -1061,6 +1095,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().tokenLogin(language, tokenFinal).enqueue(new Callback<TokenLoginContainer>() {
             @Override
             public void onResponse(Call<TokenLoginContainer> call, Response<TokenLoginContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 TokenLoginContainerJsonStorage tokenLoginContainerJsonStorage = new TokenLoginContainerJsonStorage(LaunchActivity.this, response.body());
                 tokenLoginContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
 
@@ -1142,6 +1180,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getCouponList(language, token).enqueue(new Callback<CouponListContainer>() {
             @Override
             public void onResponse(Call<CouponListContainer> call, Response<CouponListContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 CouponListContainerJsonStorage couponListJsonStorage = new CouponListContainerJsonStorage(LaunchActivity.this, response.body());
                 couponListJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 CouponListContainer couponListContainer = (CouponListContainer) couponListJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -1291,6 +1333,10 @@ public class LaunchActivity extends AppCompatActivity {
         webAPI.getService().getDistrictList(language).enqueue(new Callback<DistrictContainer>() {
             @Override
             public void onResponse(Call<DistrictContainer> call, Response<DistrictContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 DistrictContainerJsonStorage DistrictListJsonStorage = new DistrictContainerJsonStorage(LaunchActivity.this, response.body());
                 DistrictListJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 DistrictContainer DistrictListContainer = (DistrictContainer) DistrictListJsonStorage.readJsonStringFromFile().getObjectFromJson();

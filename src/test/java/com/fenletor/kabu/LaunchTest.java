@@ -60,23 +60,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void newerServerVersionAsksForTheUpdate() throws Exception {
-        File seed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stubs");
-        File data = new File(seed, "data");
-        data.mkdirs();
-        for (File f : new File("stubs/data").listFiles()) {
-            if (f.isFile()) {
-                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-                Files.write(new File(data, f.getName()).toPath(), text.replace("\"AndroidVersion\": \"3.1.1\"", "\"AndroidVersion\": \"3.2.0\"").getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        server.stop();
-        System.setProperty("kabu.stubs", seed.getPath());
-        try {
-            server = StandInServer.start(0);
-        } finally {
-            System.clearProperty("kabu.stubs");
-        }
-        System.setProperty("kabu.host", "http://127.0.0.1:" + server.port());
+        restartServerWithSeed(null, "\"AndroidVersion\": \"3.1.1\"", "\"AndroidVersion\": \"3.2.0\"");
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         AlertDialog dialog = latestAlertDialog();
@@ -110,6 +94,37 @@ public class LaunchTest extends AppTestBase {
         assertTrue(nextStartedActivity(BookingActivity.class).getBooleanExtra("arg_my_bookings", false));
         main.findViewById(R.id.btn_menu_member_qr).performClick();
         nextStartedActivity(LoginActivity.class);
+    }
+
+    @Test
+    public void stepAnsweredWithAnHttpErrorShowsItsCodeInsteadOfGoingOn() throws Exception {
+        // Without its seed file the stand-in answers GetBrandsList with status 500.
+        restartServerWithSeed("brands.json", "", "");
+
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertTrue(message(latestAlertDialog()).endsWith("(003)"));
+        assertEquals(0, server.count("GetShopList"));
+    }
+
+    /** Restarts the stand-in on a copy of the seed data without leftOut, with from replaced by to. */
+    private void restartServerWithSeed(String leftOut, String from, String to) throws Exception {
+        File seed = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stubs");
+        File data = new File(seed, "data");
+        data.mkdirs();
+        for (File f : new File("stubs/data").listFiles()) {
+            if (f.isFile() && !f.getName().equals(leftOut)) {
+                String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                Files.write(new File(data, f.getName()).toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        server.stop();
+        System.setProperty("kabu.stubs", seed.getPath());
+        try {
+            server = StandInServer.start(0);
+        } finally {
+            System.clearProperty("kabu.stubs");
+        }
+        System.setProperty("kabu.host", server.baseUrl());
     }
 
     private void assertOpens(MainActivity main, int buttonId, Class<? extends Fragment> screen) {
