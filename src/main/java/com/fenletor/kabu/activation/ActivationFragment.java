@@ -233,8 +233,8 @@ public class ActivationFragment extends Fragment {
                 districtList.add(((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrLabel());
                 districtValueList.add(((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrValue());
             }
-            Log.d("district list",((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrLabel());
-            Log.d("districtValueList",((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrValue());
+            Log.d("district list",String.valueOf(((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrLabel()));
+            Log.d("districtValueList",String.valueOf(((District) districtContainer.getDistrictList().getDistrictList().get(i)).getStrValue()));
         }
 
         RegNo.setText(Config.activationInfoContainer.getRegNo());
@@ -686,6 +686,10 @@ public class ActivationFragment extends Fragment {
         new WebAPI(60).getService().postMemberActivationForm(language_string,englishName,chineseName,sex,phoneNo,email,emailConfirm,selectedYear,selectedMonth,districtWork,district,regNo,activationCode,receiveNewSelection,refRegNo,refActivationCode).enqueue(new Callback<ActivationFormContainer>() {
             @Override
             public void onResponse(Call<ActivationFormContainer> call, Response<ActivationFormContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("get data from web", "form response: " + response.body().toString());
 
                 // The response is written to storage and then read back, and the result dialog
@@ -771,7 +775,10 @@ public class ActivationFragment extends Fragment {
         selectedDistrictWorkResult = "";
         selectedYearResult = "";
         selectedMonthResult = "";
+        YearPickerDialog.Year_value = "";
+        DayMonthPickerDialog.Month = "";
         sexSelection = null;
+        saveSexSelectResult = -1;
         receiveNewSelection = "";
 
     }

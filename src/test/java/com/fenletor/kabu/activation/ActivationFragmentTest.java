@@ -85,6 +85,23 @@ public class ActivationFragmentTest extends MemberTestBase {
     }
 
     @Test
+    public void resetClearsThePickedBirthYearAndMonth() {
+        openForm();
+        pick(R.id.textview_year_picker, 1990);
+        pick(R.id.textview_month_picker, 3);
+        form.findViewById(R.id.btn_reset).performClick();
+        fillForm("61000009", "4821");
+        form.findViewById(R.id.checkbox_confirm_argeement).performClick();
+        idle(100);
+        form.findViewById(R.id.btn_submit).performClick();
+
+        acknowledge("會籍已經啟動，歡迎加入！請以登記編號登入，密碼為你的啟動碼。");
+        Map<String, String> sent = server.lastParams("PostMemberActivationForm");
+        assertEquals("", sent.get("yr"));
+        assertEquals("", sent.get("mth"));
+    }
+
+    @Test
     public void checksRunInTheCodesOrderBeforeTheServerChecksTheCard() {
         openForm();
         submitExpecting("apps.text.ma.PleaseEnter.msg");
