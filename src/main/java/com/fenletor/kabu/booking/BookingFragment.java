@@ -1783,6 +1783,9 @@ public class BookingFragment extends Fragment {
                                     bookedFragment1.setArguments(bundle);
                                     FragmentHelper.changeFragmentTo(bookedFragment1, getActivity(), true, true);
                                 }
+                            } else {
+                                ((BookingActivity)getActivity()).isProccessSaveRecord = false;
+                                ((BookingActivity)getActivity()).delegate.afterClickWillDo(BookingActivity.CALENDAR_STATUS_NOT_SAVED);
                             }
 
 

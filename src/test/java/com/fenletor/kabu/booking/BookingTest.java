@@ -95,6 +95,18 @@ public class BookingTest extends BookingTestBase {
     }
 
     @Test
+    public void aBookingAfterTheCalendarQuestionWasClosedUnansweredIsStillConfirmed() throws Exception {
+        openBooking(bookingIntent());
+        waitForMessage();
+        latestDialog().cancel();
+
+        fillForm("GK01", availableDates("GK01", 3).get(0), "19:00");
+        submit();
+        assertEquals(label("apps.text.BookingSuccessful"), dismissMessage());
+        waitForConfirmation();
+    }
+
+    @Test
     public void aLoggedInMembersBookingCarriesTheirNameAndCard() throws Exception {
         launchToHome();
         Member member = logInAs("61000001");
