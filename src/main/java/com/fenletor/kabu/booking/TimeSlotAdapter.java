@@ -13,6 +13,7 @@ import com.fenletor.kabu.restful_web_api.models.booking_folder_time_slot.Timeslo
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
 import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -66,15 +67,17 @@ public class TimeSlotAdapter extends ArrayAdapter<TimeslotList> {
 
     public TimeSlotAdapter(Context context, int resource, TimeslotList[] objects) {
         super(context, resource, objects);
+        categories = Arrays.asList(objects);
     }
 
     public TimeSlotAdapter(Context context, int resource, int textViewResourceId, TimeslotList[] objects) {
         super(context, resource, textViewResourceId, objects);
+        categories = Arrays.asList(objects);
     }
 
     /**
-     * Only the List constructors assign categories, which getView reads, so rows can only be drawn
-     * when one of these two constructors is used.
+     * Only the constructors that take slots assign categories, which getView reads, so rows can only
+     * be drawn when one of those constructors is used.
      */
     public TimeSlotAdapter(Context context, int resource, List<TimeslotList> objects) {
         super(context, resource, objects);
