@@ -148,7 +148,9 @@ public class BookingHistoryAdapter extends ArrayAdapter<ReservedBookingList> {
                     categoriesDialog.dismiss();
                 };
 
-                getDelegate();
+                if (getDelegate() != null) {
+                    getDelegate().afterClickWillDo(position);
+                }
             }
         });
 
