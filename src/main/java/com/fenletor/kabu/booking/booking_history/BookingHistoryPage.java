@@ -335,6 +335,9 @@ public class BookingHistoryPage extends Fragment {
             public void onResponse(Call<BookingHistoryContainer> call,
                                    Response<BookingHistoryContainer> response) {
 
+                if (getContext() == null)
+                    return;
+
                 // The response is written to file and read back, so the stored copy is what gets
                 // shown and what stays cached.
                 BookingHistoryContainerJsonStorage bookingHistoryContainerJsonStorage = new BookingHistoryContainerJsonStorage(getContext(), response.body());
@@ -390,6 +393,9 @@ public class BookingHistoryPage extends Fragment {
 
             @Override
             public void onFailure(Call<BookingHistoryContainer> call, Throwable t) {
+                if (getContext() == null)
+                    return;
+
                 Log.d("getBooking", "failure" + t.getMessage());
                 Log.d("booking history", "" + call.request().url());
                 LabelContainerJsonStorage labelContainerJsonStorage = new LabelContainerJsonStorage(getContext());
