@@ -335,6 +335,12 @@ public abstract class BrandShopActivity extends AppCompatActivity implements OnM
         mapV.onLowMemory();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapV.onSaveInstanceState(outState);
+    }
+
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
