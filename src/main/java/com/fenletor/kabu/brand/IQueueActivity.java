@@ -79,8 +79,10 @@ public class IQueueActivity extends AppCompatActivity {
         bundle.putString(IQueueDynamicBrandIQueueActivityFragment.ARG_BRAND_CODE, getBrandCode());
         iQueueDynamicBrandIQueueActivityFragmentc.setArguments(bundle);
 
-        // Runs on every onCreate, whether or not savedInstanceState is set.
-        FragmentHelper.changeFragmentTo(iQueueDynamicBrandIQueueActivityFragmentc, this, false, true);
+        // Runs only on a fresh start; restored fragments are kept when savedInstanceState is set.
+        if (savedInstanceState == null) {
+            FragmentHelper.changeFragmentTo(iQueueDynamicBrandIQueueActivityFragmentc, this, false, true);
+        }
 
 
         //counter

@@ -86,7 +86,10 @@ public class DynamicBrandActivity extends AppCompatActivity implements ItemDetai
         bundle.putString(ARG_BRAND_CODE, getBrandCode());
         homeFragment.setArguments(bundle);
         Boolean b = false;
-        FragmentHelper.changeFragmentTo(homeFragment, this, b, b);
+        // Runs only on a fresh start; restored fragments are kept when savedInstanceState is set.
+        if (savedInstanceState == null) {
+            FragmentHelper.changeFragmentTo(homeFragment, this, b, b);
+        }
 
         ImageView rightButton = findViewById(R.id.rightButton);
         rightButton.setOnClickListener(new View.OnClickListener() {

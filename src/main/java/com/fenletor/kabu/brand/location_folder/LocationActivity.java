@@ -31,7 +31,10 @@ public class LocationActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The first fragment passes false as the first flag, while the button below pushes with
         // true.
-        FragmentHelper.changeFragmentTo(new LocationNewsFragment(), this, false, true);
+        // Runs only on a fresh start; restored fragments are kept when savedInstanceState is set.
+        if (savedInstanceState == null) {
+            FragmentHelper.changeFragmentTo(new LocationNewsFragment(), this, false, true);
+        }
 
         findViewById(R.id.leftButton).setOnClickListener(new View.OnClickListener() {
             @Override
