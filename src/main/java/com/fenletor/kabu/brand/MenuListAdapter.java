@@ -163,6 +163,9 @@ public class MenuListAdapter extends BaseExpandableListAdapter{
         if (strIconImage != null && strIconImage.length() > 0) {
             Picasso.get().load(strIconImage).into(imageView);
             imageView.setColorFilter(Color.parseColor(hexStr_apps_iconColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        } else {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
 
         View view = convertView.findViewById(R.id.group_divider_menu_item);
