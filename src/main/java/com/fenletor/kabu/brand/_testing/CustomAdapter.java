@@ -76,7 +76,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
 
         // The animation is chosen by scroll direction: a position past the last one uses
         // up_from_bottom, an earlier or equal one uses down_from_top.
-        AnimationUtils.loadAnimation(mContext, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top);
+        result.startAnimation(AnimationUtils.loadAnimation(mContext, (position > lastPosition) ? R.anim.up_from_bottom : R.anim.down_from_top));
         lastPosition = position;
 
         viewHolder.txtName.setText(dataModel.getName());
