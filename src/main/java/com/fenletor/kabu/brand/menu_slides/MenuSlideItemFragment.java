@@ -24,6 +24,7 @@ public class MenuSlideItemFragment extends Fragment {
 
     public static MenuSlideItemFragment newInstance(String url) {
         Bundle arguments = new Bundle();
+        arguments.putString("url", url);
         MenuSlideItemFragment fragment = new MenuSlideItemFragment();
         fragment.setArguments(arguments);
         fragment.url = url;
@@ -34,6 +35,7 @@ public class MenuSlideItemFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.menu_slide_item, container, false);
         ImageView iv = (ImageView)rootView.findViewById(R.id.menu_photo_item_menu_slide_item);
+        if(url==null && getArguments()!=null) url = getArguments().getString("url");
         // A null or empty URL skips loading, so the image view stays as laid out.
         if(url!=null && url.length()>0) {
             ImageUtils.into(Picasso.get().load(url), iv, new Callback() {
