@@ -1255,12 +1255,12 @@ public class IQueueFragment extends Fragment {
                 listOfList.add(groupS);
 
                 periodStringList = findCurrentPeriod(listOfList);
-                Log.d("periodList " , "in loadperiod:" + periodStringList.toString());
+                Log.d("periodList " , "in loadperiod:" + String.valueOf(periodStringList));
                 Log.d("periodList " , "in loadperiod: listOfList: " + listOfList.toString());
 
-                // Relies on findCurrentPeriod returning at least one label for the shop; the first
-                // label becomes the default period shown.
-                period.setText(periodStringList.get(0));
+                // The first label from findCurrentPeriod becomes the default period shown; with no
+                // label the period text is cleared.
+                period.setText(periodStringList != null && !periodStringList.isEmpty() ? periodStringList.get(0) : "");
 
                 // digit flags per row set: A = 1000, B = 100, C = 10, S = 1
                 int rowTotal;
@@ -1678,7 +1678,7 @@ public class IQueueFragment extends Fragment {
 
             b2.setText(labelContainer.getGetLabel().getLabel().getAppsTextCancel());
 
-            if(labelContainer.getGetLabel().getLabel().getAppsTextHowManyPeople() == null
+            if(labelContainer.getGetLabel().getLabel().getAppsTextAskforpax() == null
                     || labelContainer.getGetLabel().getLabel().getAppsTextAskforpax().trim().length() <= 0){
                 if(language != null){
                     if(!language.isLangSwitch())
