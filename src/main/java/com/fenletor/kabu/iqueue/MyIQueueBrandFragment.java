@@ -26,8 +26,8 @@ public class MyIQueueBrandFragment extends Fragment {
 
 
     /**
-     * pos and scale go into the arguments, while the brand list is kept only as a field on this
-     * instance.
+     * pos, scale and the brand logos go into the arguments, while the brand list itself is kept as
+     * a field on this instance.
      */
     public static MyIQueueBrandFragment newInstance(int pos, float scale, List<BrandsListContainer.BrandsListC.BrandsC> BrandsList) {
         MyIQueueBrandFragment f = new MyIQueueBrandFragment();
@@ -35,6 +35,13 @@ public class MyIQueueBrandFragment extends Fragment {
         b.putInt("pos", pos);
         b.putFloat("scale", scale);
         f.BrandsList = BrandsList;
+        if (BrandsList != null) {
+            ArrayList<String> logos = new ArrayList<>();
+            for (BrandsListContainer.BrandsListC.BrandsC c : BrandsList) {
+                logos.add(c.getStr_brand_logo());
+            }
+            b.putStringArrayList("logos", logos);
+        }
         f.setArguments(b);
 
         return f;
@@ -53,6 +60,10 @@ public class MyIQueueBrandFragment extends Fragment {
                 // A blank logo string falls back to the bundled other_one_brand image.
                 RequestCreator requestCreator = BrandsList.get(i).getStr_brand_logo().trim().length() <= 0 ? Picasso.get().load(R.drawable.other_one_brand) : Picasso.get().load(BrandsList.get(i).getStr_brand_logo());
                 listRequestCreator.add(requestCreator);
+            }
+        } else if (BrandsList == null && this.getArguments().getStringArrayList("logos") != null) {
+            for (String logo : this.getArguments().getStringArrayList("logos")) {
+                listRequestCreator.add(logo.trim().length() <= 0 ? Picasso.get().load(R.drawable.other_one_brand) : Picasso.get().load(logo));
             }
         }
         // Loads only when pos is inside the list; otherwise the image keeps its layout default.
