@@ -135,7 +135,6 @@ public class TicketReceivedFragment extends Fragment {
             public void onRefresh() {
                 refreshTV.setVisibility(View.VISIBLE);
                 loadShopQueueListV2(ticketId);
-                refreshTV.setVisibility(View.INVISIBLE);
                 // The request runs asynchronously, so the swipe spinner is stopped at once and the
                 // loading dialog shows progress instead.
                 swipeRefreshLayout.setRefreshing(false);
@@ -582,8 +581,8 @@ public class TicketReceivedFragment extends Fragment {
                 DeleteTicketContainer deleteTicketContainer = response.body();
                 if(deleteTicketContainer != null) {
                     DeleteTicketContainer.DeleteTicket deleteTicket = deleteTicketContainer.getDeleteTicket();
-                    // Success requires status true and webgo_status 0. Any other result is passed
-                    // to ErrorMessageHandling with its status code.
+                    // Success requires status true and webgo_status 0. Any other result with a
+                    // delete object is passed to ErrorMessageHandling with its status code.
                     if (deleteTicket != null && deleteTicket.getStatus() && deleteTicket.getWebgo_status() == 0) {
                         if(labelContainer!=null) {
                             // The page is left before the message is shown, so the alert appears
@@ -596,6 +595,11 @@ public class TicketReceivedFragment extends Fragment {
                             Others.showAlertDialogWithMessage(getContext(), "Ticket deleted successfully.");
                         }
 
+                    }else if(deleteTicket == null) {
+                        if(labelContainer!=null)
+                            Others.showAlertDialogWithMessage(getContext(), labelContainer.getGetLabel().getLabel().getAppsTextServerInvalidResponse());
+                        else
+                            Others.showAlertDialogWithMessage(getContext(), "The server is currently unavailable. Try again later.");
                     }else {
                         ErrorMessageHandling.errorHandling(getContext(),deleteTicket.getWebgo_status());
                     }
@@ -694,6 +698,7 @@ public class TicketReceivedFragment extends Fragment {
                     // A body without queuing history shows the invalid-response message, and only
                     // when labels exist. It returns before the update time or listener run.
                     if (queuingHistory == null) {
+                        refreshTV.setVisibility(View.GONE);
                         if(labelContainer!=null)
                             Others.showAlertDialogWithMessage(getContext(), labelContainer.getGetLabel().getLabel().getAppsTextServerInvalidResponse());
                         return;
@@ -757,16 +762,19 @@ public class TicketReceivedFragment extends Fragment {
                             tickHistorylistener.onTicketHistoryChanged();
                     }
                     else{
+                        refreshTV.setVisibility(View.GONE);
                         ErrorMessageHandling.errorHandling(getContext(),queuingHistory.getWebgo_status());
                     }
                 }
                 else{
+                    refreshTV.setVisibility(View.GONE);
                     if(labelContainer!=null)
                         Others.showAlertDialogWithMessage(getContext(), labelContainer.getGetLabel().getLabel().getAppsTextServerInvalidResponse());
                 }
             }
             @Override
             public void onFailure(Call<TicketsHistory> call, Throwable t) {
+                refreshTV.setVisibility(View.GONE);
                 // Log error here since request failed
                 Log.d("ticket history","failure");
                 Log.d("ticket history","url: "+call.request().url());
