@@ -60,29 +60,20 @@ public class MyImagePanView extends ImageView {
         if(mode==1){
             mMatrix.postTranslate(translX++, translY);
         }
+        long delay = FRAME_DELAY;
         if(translX<=maxTranslX){
-            mode=-1;
-            try {
-                Thread.sleep(1000);
-                mode=1;
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            mode=1;
+            delay = 1000;
         }
         if(translX>=0) {
-            mode=-1;
-            try {
-                Thread.sleep(1000);
-                mode=0;
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            mode=0;
+            delay = 1000;
         }
 
         setImageMatrix(mMatrix);
 
         // Redraws about every 16 ms, moving one pixel per frame.
-        postInvalidateDelayed(FRAME_DELAY);
+        postInvalidateDelayed(delay);
         Log.e("test","test"+translX+" "+maxTranslX);
         super.onDraw(canvas);
     }
