@@ -677,7 +677,8 @@ public class MemberAccountFragment extends Fragment {
      * Refreshes the session with the stored token, then loads coupons and then transactions. Each
      * step runs only if the previous one succeeded and getActivity() is still non-null, because
      * the callbacks can arrive after the fragment is detached. The application context keeps the
-     * calls from holding the activity. The loaded data is not used in this method.
+     * calls from holding the activity. After coupons load, the list is rebuilt from storage with
+     * the current filters; the loaded objects themselves are not used in this method.
      */
     private void callMemberApi() {
         MemberJsonStorage memberJsonStorage = new MemberJsonStorage(MemberAccountFragment.this.getContext());
@@ -698,6 +699,10 @@ public class MemberAccountFragment extends Fragment {
                                 public void run(CouponListContainer couponListContainer, boolean isSuccess, String message) {
                                     if (isSuccess) {
                                         if (getActivity() != null) {
+                                            if (getView() != null) {
+                                                getView().findViewById(R.id.textview_member_coupon_loading).setVisibility(View.GONE);
+                                                refreshCouponListView(categoryPosition, brandIdAt(brandPosition));
+                                            }
                                             api.loadTransactionList(getActivity().getApplicationContext(), member.getToken(), new AfterCallDelegate<TransactionListContainer>() {
                                                 @Override
                                                 public void run(TransactionListContainer transactionListContainer, boolean isSuccess, String message) {
@@ -708,11 +713,10 @@ public class MemberAccountFragment extends Fragment {
                                 }
                             });
                         }
-                    } else {
-                        // A failed token login deletes both stored login records, so the app has
-                        // no member afterwards. It then shows the server's message and runs the
-                        // restart from the dialog's action. tokenLoginContainer and its member
-                        // login must be non-null here.
+                    } else if (tokenLoginContainer != null) {
+                        // A token login the server refused deletes both stored login records, so
+                        // the app has no member afterwards. It then shows the server's message and
+                        // runs the restart from the dialog's action.
                         KabuMemberLoginContainerJsonStorage kabuMemberLoginContainerJsonStorage = new KabuMemberLoginContainerJsonStorage(MemberAccountFragment.this.getContext());
                         kabuMemberLoginContainerJsonStorage.deleteFile();
                         MemberJsonStorage memberJsonStorage = new MemberJsonStorage(MemberAccountFragment.this.getContext());
@@ -850,6 +854,14 @@ public class MemberAccountFragment extends Fragment {
                 Others.showAlertDialogWithMessage(getContext(), tempMsg);
             }
         }
+    }
+
+    private int brandIdAt(int index) {
+        if (index < 2) {
+            return index == 0 ? -2 : -1;
+        }
+        Brands brands = new Brands(getContext());
+        return ((BrandsListContainer.BrandsListC.BrandsC) brands.getBrandsListContainer().getGetBrandsList().getBrands().get(index - 2)).getInt_id();
     }
 
     /**
@@ -1028,6 +1040,9 @@ public class MemberAccountFragment extends Fragment {
 
         MemberAccountCouponAdapter helper = new MemberAccountCouponAdapter(getActivity(), R.layout.member_account_coupon_cell, couponModelList);
         couponListView.setAdapter(helper);
+        boolean hideList = couponModelList.size() == 0 || new CheckUserExpiryDate(getContext()).checkWhetherDateExpiry().getResult();
+        couponListView.setVisibility(hideList ? View.GONE : View.VISIBLE);
+        setListViewHeightBasedOnChildren(couponListView);
 
     }
 }
