@@ -47,8 +47,8 @@ public class MemberGenQRFragment extends Fragment {
 
     String qrCodeUrl;
     int qrCodeSize;
-    int count;
-    boolean isLeave;
+    volatile int count;
+    volatile boolean isLeave;
     boolean isResume;
     String token;
     float savedBrightness;
@@ -150,6 +150,7 @@ public class MemberGenQRFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d("MemberQrCodeButton", "onDestroy()");
+        count = -1;
         MemberQrCodeButtonSingleton.getInstance().resetButton();
     }
 
@@ -174,6 +175,11 @@ public class MemberGenQRFragment extends Fragment {
             android.view.WindowManager.LayoutParams layout = getActivity().getWindow().getAttributes();
             layout.screenBrightness = 1F;
             getActivity().getWindow().setAttributes(layout);
+        } else if (count < 0 && savedBrightness >= -1) {
+            // The countdown ended while away; onPause already put the brightness back.
+            imageBox.setVisibility(View.GONE);
+            qrCodeBox.setVisibility(View.VISIBLE);
+            savedBrightness = -2f;
         }
 
         // The host activity must be of the class matching getClassType, otherwise the cast throws
@@ -193,8 +199,8 @@ public class MemberGenQRFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // While isLeave is true, the countdown thread neither updates the text nor sleeps nor
-        // decrements. It resumes from the same count after onResume.
+        // While isLeave is true, the countdown thread neither updates the text nor decrements; it
+        // keeps sleeping. It resumes from the same count after onResume.
         isLeave = true;
         isResume = false;
         // Puts back the brightness saved when the code was shown, so full brightness does not
@@ -235,14 +241,17 @@ public class MemberGenQRFragment extends Fragment {
         call.enqueue(new Callback<QRCodeContainer>() {
             @Override
             public void onResponse(Call<QRCodeContainer> call, Response<QRCodeContainer> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 // The response body is written to storage and read back, and that copy is what
-                // gets used. A false status or a null QR URL shows nothing and leaves the dialog
-                // open.
+                // gets used. A false status or a null QR URL shows nothing and closes the dialog.
                 MemberQRCodeContainerJsonStorage memberQRCodeContainerJsonStorage = new MemberQRCodeContainerJsonStorage(getContext(), response.body());
                 memberQRCodeContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
                 QRCodeContainer qrCodeContainer = memberQRCodeContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
                 Log.d("get data from web", "" + memberQRCodeContainerJsonStorage.getJsonString());
-                if (qrCodeContainer.getGetMemberCodeTimeQR().isStatus()) {
+                if (qrCodeContainer != null && qrCodeContainer.getGetMemberCodeTimeQR().isStatus()) {
                     qrCodeUrl = qrCodeContainer.getGetMemberCodeTimeQR().getQR();
                     if (qrCodeUrl != null) {
                         if (loadingDialog != null) {
@@ -254,7 +263,11 @@ public class MemberGenQRFragment extends Fragment {
                             }
                         }
                         displayQrCode();
+                        return;
                     }
+                }
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
 
             }
@@ -310,12 +323,12 @@ public class MemberGenQRFragment extends Fragment {
                             }
                         });
                     }
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                     if (!isLeave) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         count--;
                     }
                 }

@@ -10,6 +10,10 @@ import android.widget.TextView;
 import com.fenletor.kabu.HomeFragment;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
+import com.fenletor.kabu.restful_web_api.models.KabuMemberLoginContainer;
+import com.fenletor.kabu.restful_web_api.models.TokenLoginFolder.Member;
+import com.fenletor.kabu.restful_web_api.save_json.KabuMemberLoginContainerJsonStorage;
+import com.fenletor.kabu.restful_web_api.save_json.MemberJsonStorage;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -84,6 +89,26 @@ public class MemberGenQRFragmentTest extends MemberTestBase {
         shows(main, HomeFragment.class);
         main.findViewById(R.id.btn_menu_member_qr).performClick();
         shows(main, MemberGenQRFragment.class);
+    }
+
+    @Test
+    public void aCodeTheServerRefusesClosesTheLoadingDialog() throws Exception {
+        MainActivity main = launchToMain();
+        keepLoginOf(SILVER, SILVER_PASSWORD);
+        Member member = new MemberJsonStorage(main).readJsonStringFromFile().getObjectFromJson();
+        new KabuMemberLoginContainerJsonStorage(main, new KabuMemberLoginContainer(new KabuMemberLoginContainer.KabuMemberLoginC(
+                true, "", "T61000002-000000", member))).convertObjectToJsonString().writeJsonStringToFile();
+        tapHomeButton(main, 3);
+        View page = shows(main, MemberGenQRFragment.class).getView();
+        page.findViewById(R.id.qrcode_btn_qrcode_page).performClick();
+        waitFor("the loading dialog to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals(1, server.count("getMemberCodeTimeQR"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.button_box_qrcode_page).getVisibility());
     }
 
     /** The text of the QR code in bitmap. */
