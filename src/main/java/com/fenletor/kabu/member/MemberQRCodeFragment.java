@@ -45,7 +45,8 @@ public class MemberQRCodeFragment extends Fragment {
     private int bitmapWidth;
 
     int count;
-    boolean isLeave;
+    volatile boolean isLeave;
+    volatile boolean isDestroyed;
     boolean isResume;
     float savedBrightness;
 
@@ -99,7 +100,7 @@ public class MemberQRCodeFragment extends Fragment {
                             @Override
                             public void run() {
                                 count = 30;
-                                while (count >= 0) {
+                                while (count >= 0 && !isDestroyed) {
                                     if (!isLeave) {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
@@ -108,12 +109,12 @@ public class MemberQRCodeFragment extends Fragment {
                                             }
                                         });
                                     }
+                                    try {
+                                        Thread.sleep(1000);
+                                    } catch (InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
                                     if (!isLeave) {
-                                        try {
-                                            Thread.sleep(1000);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
                                         count--;
                                     }
                                 }
@@ -214,6 +215,7 @@ public class MemberQRCodeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d("MemberQrCodeButton","onDestroy()");
+        isDestroyed = true;
         MemberQrCodeButtonSingleton.getInstance().resetButton();
     }
 
@@ -325,7 +327,8 @@ public class MemberQRCodeFragment extends Fragment {
         int sum_of_hash_value = a+b+c+d+e+f+g+h;
 
         String sum_string = String.valueOf(sum_of_hash_value);
-        String last5Digit = sum_string.substring(sum_string.length() - 5, sum_string.length());
+        String padded_sum_string = "0000" + sum_string;
+        String last5Digit = padded_sum_string.substring(padded_sum_string.length() - 5, padded_sum_string.length());
 
         Log.d("QRCode", "Last 5 digit = " + last5Digit);
         Log.d("QRCode", "Full String= " + sum_string);
