@@ -136,7 +136,7 @@ public class MemberSummaryFragment extends Fragment {
         TextView shopLabelTV = (TextView)header.findViewById(R.id.shop_label_tv_summary_page);
         TextView spendingLabelTV = (TextView)header.findViewById(R.id.spending_label_summary_page);
 
-        if (transactionListContainer == null) {
+        if (transactionListContainer == null || transactionListContainer.getGetTransaction() == null) {
             currentBalancePercent = 0;
         } else {
             currentBalancePercent = (transactionListContainer.getGetTransaction().getAccumulatedAmount()).intValue();
@@ -236,7 +236,7 @@ public class MemberSummaryFragment extends Fragment {
 
             String expiryDate = "";
             Double accumulatedAmount = 0.0;
-            if (transactionListContainer == null) {
+            if (transactionListContainer == null || transactionListContainer.getGetTransaction() == null) {
                 accumulatedAmount = 0.0;
                 expiryDate = "";
             } else {
@@ -245,7 +245,7 @@ public class MemberSummaryFragment extends Fragment {
             }
 
             // Shows grouped digits with two decimals, e.g. 1234.5 becomes "$ 1,234.50".
-            tv.setText(String.format("$ " + "%,.2f", Float.parseFloat(accumulatedAmount + "")));
+            tv.setText(String.format("$ " + "%,.2f", Double.parseDouble(accumulatedAmount + "")));
             expiryTV.setText((labelContainer.getGetLabel().getLabel().getAppsTextExpirydate())+": "+expiryDate);
             totalTV.setText(labelContainer.getGetLabel().getLabel().getAppsTextTotal());
 
