@@ -20,6 +20,7 @@ import com.fenletor.kabu.member.mycoupon.CouponDetailFragment;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
 import com.fenletor.kabu.restful_web_api.others.Brands;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class MemberAccountCouponAdapter extends ArrayAdapter<CouponModel> {
     public static String SEND_TO_COUPON_DETAIL_PARM = "SEND_TO_COUPON_DETAIL_PARM";
 
     public MemberAccountCouponAdapter(Context context, int resource) {
-        super(context, resource);
+        this(context, resource, new ArrayList<CouponModel>());
     }
 
     public MemberAccountCouponAdapter(Context context, int resource, List<CouponModel> objects) {
