@@ -46,7 +46,7 @@ public class ModifyDisplayFragment extends DialogFragment {
     int brandCode;
 
     /**
-     * The view reads orderData from the field set here, not from the JSON argument. No
+     * The view reads orderData from the field set here, or from the JSON argument when recreated. No
      * "arg_brand_code" is put in the arguments, so getBrandCode returns 0 for instances made here.
      */
     public static ModifyDisplayFragment newInstance(OrderData orderData){
@@ -67,6 +67,10 @@ public class ModifyDisplayFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+
+        if (orderData == null && getArguments() != null) {
+            orderData = (new Gson()).fromJson(getArguments().getString("category_item_code"), OrderData.class);
+        }
 
     }
 
