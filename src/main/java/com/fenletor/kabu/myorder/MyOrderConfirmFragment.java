@@ -96,13 +96,29 @@ public  class MyOrderConfirmFragment extends Fragment {
     View rootView;
 
     /**
-     * The history is held only in a field, not in the arguments bundle. The brand code is read
-     * separately from the arguments under "arg_brand_code".
+     * The history is held in a field, not in the arguments bundle; onSaveInstanceState keeps a
+     * JSON copy. The brand code is read separately from the arguments under "arg_brand_code".
      */
     public static MyOrderConfirmFragment newInstance(MyOrderHistory myOrderHistory) {
         MyOrderConfirmFragment myOrderConfirmFragment = new MyOrderConfirmFragment();
         myOrderConfirmFragment.myOrderHistory = myOrderHistory;
         return myOrderConfirmFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (myOrderHistory == null && savedInstanceState != null) {
+            myOrderHistory = new Gson().fromJson(savedInstanceState.getString("state_my_order_history"), MyOrderHistory.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (myOrderHistory != null) {
+            outState.putString("state_my_order_history", new Gson().toJson(myOrderHistory));
+        }
     }
 
 
@@ -428,6 +444,8 @@ public  class MyOrderConfirmFragment extends Fragment {
                     if (orderDatasList.get(position).getOptionsItemList() == null) {
 
                         holder.optionLayout.setVisibility(View.GONE);
+                    } else {
+                        holder.optionLayout.setVisibility(View.VISIBLE);
                     }
                     holder.headerLayout.setVisibility(View.VISIBLE);
                 }
@@ -436,6 +454,8 @@ public  class MyOrderConfirmFragment extends Fragment {
                 if (orderDatasList.get(position).getOptionsItemList() == null) {
 
                     holder.optionLayout.setVisibility(View.GONE);
+                } else {
+                    holder.optionLayout.setVisibility(View.VISIBLE);
                 }
                 holder.headerLayout.setVisibility(View.VISIBLE);
             }
@@ -685,11 +705,14 @@ public  class MyOrderConfirmFragment extends Fragment {
 
         /**
          * Reads the cached pre-order menu on each call and compares category codes with equals().
-         * Returns false when the menu has no categories or none match.
+         * Returns false when no menu is stored, it has no categories, or none match.
          */
         public boolean isFoodExist(OrderData foodItem) {
             PreOrderCategoryContainerJsonStorage categoryJsonStorage = new PreOrderCategoryContainerJsonStorage(getContext());
             PreOrderCategoryContainer categoryContainer = (PreOrderCategoryContainer) categoryJsonStorage.readJsonStringFromFile().getObjectFromJson();
+            if (categoryContainer == null) {
+                return false;
+            }
             List<PreOrderCategory> allCategoryList = new ArrayList<>();
 
             for (PreOrderCategory preOrderCategory : categoryContainer.getPreOrderCategoryList()) {

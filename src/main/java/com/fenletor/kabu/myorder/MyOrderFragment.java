@@ -25,6 +25,8 @@ import com.fenletor.kabu.restful_web_api.models.my_order_folder.MyOrderHistory;
 import com.fenletor.kabu.restful_web_api.save_json.LabelContainerJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.revise.ShopQueueInfoListContainerJsonStorage;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -41,7 +43,8 @@ public class MyOrderFragment extends Fragment{
     List<MyOrderHistory> myOrderHistoryList;
 
     /**
-     * The history list is held only in this field; no Bundle arguments are set.
+     * The history list is held in this field; no Bundle arguments are set, and
+     * onSaveInstanceState keeps a JSON copy.
      */
     public static MyOrderFragment newInstance(List<MyOrderHistory> list){
 
@@ -56,7 +59,18 @@ public class MyOrderFragment extends Fragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (myOrderHistoryList == null && savedInstanceState != null) {
+            myOrderHistoryList = new Gson().fromJson(savedInstanceState.getString("state_my_order_history_list"),
+                    new TypeToken<List<MyOrderHistory>>(){}.getType());
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (myOrderHistoryList != null) {
+            outState.putString("state_my_order_history_list", new Gson().toJson(myOrderHistoryList));
+        }
     }
 
     @Nullable

@@ -24,19 +24,28 @@ import static org.junit.Assert.assertTrue;
 public class MyOrderTest extends PreOrderTestBase {
 
     @Test
+    public void anOrdersDetailsAndTheListBehindThemOutlastARotation() throws Exception {
+        openMenu("gyu_kaku", "GK01");
+        orderSkirtSteakWithSalt();
+        submitTheCartAndOpenMyOrders();
+        tap(row("1").findViewById(R.id.btn_detail));
+        waitForPage(MyOrderConfirmFragment.class);
+
+        brandScreen.recreate();
+        activity = brandScreen.get();
+        waitForPage(MyOrderConfirmFragment.class);
+        assertEquals(shopAddress("GK01"), textOf(screen(), R.id.textview_shop_address));
+        back();
+        waitForPage(MyOrderFragment.class);
+        assertEquals(shopAddress("GK01"), textOf(row("1"), R.id.textview_address_result));
+    }
+
+    @Test
     public void myOrdersShowTheShopsOrdersAndReorderALine() throws Exception {
         openMenu("gyu_kaku", "GK01");
         orderLunchSet();
         orderSkirtSteakWithSalt();
-        openCart();
-        tapText(label().getAppsTextPreOrderConfirm());
-        alert();
-        waitForPage(CartConfirmFragment.class);
-        back();
-        waitForPage(CartFragment.class);
-
-        tap(activity.findViewById(R.id.imageview_myorder));
-        waitForPage(MyOrderFragment.class);
+        submitTheCartAndOpenMyOrders();
         View order = row("1");
         assertEquals(MyOrderHelper.getShopName(activity, "GK01"), textOf(order, R.id.textview_brand_desc));
         assertEquals(shopAddress("GK01"), textOf(order, R.id.textview_address_result));
@@ -91,5 +100,17 @@ public class MyOrderTest extends PreOrderTestBase {
         waitForPage(MyOrderFragment.class);
         assertEquals(1, server.count("api/ordering/PreOrder/GetHistory"));
         text(label().getAppsTextPreOrderNoRecord());
+    }
+
+    /** Submits the cart, goes back to it and opens My Order from its toolbar icon. */
+    private void submitTheCartAndOpenMyOrders() {
+        openCart();
+        tapText(label().getAppsTextPreOrderConfirm());
+        alert();
+        waitForPage(CartConfirmFragment.class);
+        back();
+        waitForPage(CartFragment.class);
+        tap(activity.findViewById(R.id.imageview_myorder));
+        waitForPage(MyOrderFragment.class);
     }
 }
