@@ -344,9 +344,7 @@ public class CartConfirmFragment extends Fragment {
         }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
 
-        // The row stride is qrCodeSize, so this relies on the matrix width being equal to
-        // qrCodeSize.
-        bitmap.setPixels(pixels, 0, qrCodeSize, 0, 0, w, h);
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
 
         return bitmap;
     }
