@@ -57,7 +57,7 @@ public class HtmlNews {
     }
 
     public Bitmap getBitmap() {
-        Pattern compiledPattern = Pattern.compile("^(?:[A-Za-z0-9+/]{4})*(?:[A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?$");
+        Pattern compiledPattern = Pattern.compile("base64,([A-Za-z0-9+/=\\s]*)'");
         Matcher matcher = compiledPattern.matcher(getHtmlTextCodes());
         String res = "";
         if (matcher.find()) {
