@@ -106,6 +106,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         // Slots past the item count are GONE and take no space. A slot whose item has no banner is
         // INVISIBLE and keeps its space. Rows with zero items, or more than three, get no image or
         // visibility changes here.
+        if (items != null && 1 <= items.size() && items.size() <= 3) {
+            holder.image01.setVisibility(View.VISIBLE);
+            holder.image02.setVisibility(View.VISIBLE);
+            holder.image03.setVisibility(View.VISIBLE);
+        }
         if (items != null && 1 == items.size()) {
             if (items.get(0).getStr_news_banner() != null && items.get(0).getStr_news_banner().length() > 0) {
                 Uri uri = Uri.parse(items.get(0).getStr_news_banner());
