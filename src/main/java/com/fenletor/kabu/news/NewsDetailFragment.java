@@ -149,7 +149,7 @@ public class NewsDetailFragment extends Fragment {
         ShareButton facebookButton = (ShareButton) view.findViewById(R.id.shareBtn_facebook_news_detail);
 
         String _mContent;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && news.getStr_news_content() != null) {
             _mContent = Html.escapeHtml(news.getStr_news_content());
         } else {
             _mContent = news.getStr_news_content();
