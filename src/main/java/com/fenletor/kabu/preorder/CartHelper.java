@@ -345,7 +345,7 @@ public class CartHelper {
         List<PreOrderCategoryItem> tempPreOrderCategoryItems = new ArrayList<>();
         for (PreOrderCategoryItem item : cartMap.keySet()) {
             //If we have a same item code
-            PreOrderCategoryItem found = findItem(tempPreOrderCategoryItems, item.getCategoryItemCode());
+            PreOrderCategoryItem found = findPlainItem(tempPreOrderCategoryItems, item.getCategoryItemCode());
             if (found != null && item.getOptionsList() == null && item.getCategoryItemModifiersList() == null) {
                 //If we have same item and this item is not modifier
                 found.quantityCount += item.getCount();
@@ -372,6 +372,16 @@ public class CartHelper {
             }
         }
 
+        return null;
+    }
+
+    private static PreOrderCategoryItem findPlainItem(List<PreOrderCategoryItem> list, String itemCode) {
+        for (PreOrderCategoryItem theItem : list) {
+            if (theItem.getCategoryItemCode().equals(itemCode) && theItem.getOptionsList() == null
+                    && theItem.getCategoryItemModifiersList() == null) {
+                return theItem;
+            }
+        }
         return null;
     }
 
@@ -615,13 +625,17 @@ public class CartHelper {
                     if (compareName == 0){
                         compareName = itemA.getItemName().compareTo(itemB.getItemName());
                         if (compareName ==0){
+                            if ((itemA.getCategoryItemModifiersList() == null) == (itemB.getCategoryItemModifiersList() == null)){
+                                return 0;
+                            }
                             if (itemA.getCategoryItemModifiersList() == null){
                                 return -1;
                             }
                             return 1;
                         }
                     }
-
+                } else {
+                    compareName = ((itemA.getCategoryName() == null) ? 0 : 1) - ((itemB.getCategoryName() == null) ? 0 : 1);
                 }
                 return compareName;
             }
@@ -888,7 +902,7 @@ public class CartHelper {
                         for (PreOrderCategoryItem item :category.getItemsList()){
                             for (PreOrderCategoryItem oldItem :oldCategory.getItemsList()){
                                 if (item.getCategoryItemCode().equals(oldItem.getCategoryItemCode())){
-                                    if (oldItem.getOptionsList() != null || item.getOptionsList() != null){
+                                    if (oldItem.getOptionsList() != null && item.getOptionsList() != null){
                                         for (PreOrderCategoryOption option :item.getOptionsList()){
                                             for (PreOrderCategoryOption oldOption :oldItem.getOptionsList()){
                                                 if (option.getOptionCode().equals(oldOption.getOptionCode())){
