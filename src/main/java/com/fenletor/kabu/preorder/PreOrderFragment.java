@@ -376,9 +376,10 @@ public class PreOrderFragment extends Fragment {
         super.onResume();
         MemberQrCodeButtonSingleton.getInstance().setButtonPressed();
         // The stored brand position is offset by currentPagerPosition, a whole multiple of the
-        // brand count (onCreate) or the last page shown once onDestroyView has cleared the
-        // position, so onPageSelected's modulo gives that brand and clears the chosen shop.
+        // brand count (onCreate), so onPageSelected's modulo gives that brand. It is used once;
+        // later resumes and views made again after onDestroyView keep the last page shown.
         brandPager.setCurrentItem(CartHelper.getCurrentBrandPosition()+currentPagerPosition);
+        CartHelper.setCurrentBrandPosition(null);
 
         isLeave = false;
         isResume = true;

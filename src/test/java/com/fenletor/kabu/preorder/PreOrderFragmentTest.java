@@ -52,6 +52,18 @@ public class PreOrderFragmentTest extends PreOrderTestBase {
     }
 
     @Test
+    public void aPreOrderPageThatPausesAndResumesKeepsItsBrandAndShop() throws Exception {
+        // mou_mou is the second brand, so its page is not at the start of the brand cycle.
+        openBrand("mou_mou");
+        tapText(label().getAppsTextPreorder());
+        chooseShop("MM01");
+        brandScreen.pause().resume();
+        tapText(label().getAppsTextPreOrderGoToMenu());
+        waitForPage(SelectCategoryFragment.class);
+        assertEquals("MM01", server.lastParams("api/ordering/GetMenu").get("ShopCode"));
+    }
+
+    @Test
     public void aCartForAnotherShopIsCleared() throws Exception {
         openMenu("gyu_kaku", "GK01");
         tapText(name("GK-DRINK"));
