@@ -253,9 +253,11 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
                     if (compareName == 0) {
                         compareName = a.getItemName().compareTo(b.getItemName());
                         if (compareName == 0) {
-                            return (a.getCategoryItemModifiersList() == null) ? -1 : 1;
+                            return ((a.getCategoryItemModifiersList() == null) ? 0 : 1) - ((b.getCategoryItemModifiersList() == null) ? 0 : 1);
                         }
                     }
+                } else {
+                    compareName = ((a.getCategoryName() == null) ? 0 : 1) - ((b.getCategoryName() == null) ? 0 : 1);
                 }
                 return compareName;
             }
@@ -735,6 +737,8 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
                 }else {
                     if (itemDatas.get(position).getOptionsList() == null){
                         holder.optionLayout.setVisibility(View.GONE);
+                    } else {
+                        holder.optionLayout.setVisibility(View.VISIBLE);
                     }
                     holder.headerLayout.setVisibility(View.VISIBLE);
 
@@ -743,6 +747,8 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
             } else {
                 if (itemDatas.get(position).getOptionsList() == null){
                     holder.optionLayout.setVisibility(View.GONE);
+                } else {
+                    holder.optionLayout.setVisibility(View.VISIBLE);
                 }
                 holder.headerLayout.setVisibility(View.VISIBLE);
             }
