@@ -275,6 +275,9 @@ public class CartItemChangeFragment extends Fragment implements CancelContact {
 
         });
 
+        if (categoryItem == null && getArguments() != null) {
+            categoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         setDetail();
         setColor();
 
