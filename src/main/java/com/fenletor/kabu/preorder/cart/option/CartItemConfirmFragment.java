@@ -52,7 +52,10 @@ import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.PreOrderCategoryContainerJsonStorage;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -110,6 +113,9 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (preOrderCategoryItem == null && getArguments() != null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         // Each storage reads its cached JSON file and the result is cast to the model type, so the
         // stored file must hold that model.
         languageJsonStorage = new LanguageJsonStorage(getContext());
@@ -319,6 +325,7 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
         List<PreOrderCategoryOption> optionList;
         Brands brands;
         private Context context;
+        private final Set<PreOrderCategoryOptionItem> countedItems = Collections.newSetFromMap(new IdentityHashMap<PreOrderCategoryOptionItem, Boolean>());
 
         public RecyclerViewAdapter(Context context, List<PreOrderCategoryOption> optionList, List<PreOrderCategoryOptionItem> optionItemList, PreOrderCategoryItem preOrderCategoryItem, int brandCode, OptionConfirmContact optionConfirmContact) {
             this.context = context;
@@ -358,6 +365,12 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
             // Holders are recycled, so child lines from an earlier bind are removed before new
             // ones are added.
             holder.optionLayout.removeAllViews();
+            holder.categoryName.setText(preOrderCategoryItem.getItemName());
+            holder.categoryName.setTextColor(Color.parseColor(preOrderMainColor));
+            holder.unitPriceTitle.setText("$" + String.valueOf(preOrderCategoryItem.getItemUnitPrice()));
+            holder.unitPriceTitle.setTextColor(Color.parseColor(preOrderMainColor));
+            holder.optionName.setText(labelContainer.getGetLabel().getLabel().getAppsTextPreOrderOption() + String.valueOf(position + 1));
+            holder.optionName.setTextColor(Color.parseColor(preOrderMainColor));
             if (preOrderCategoryItem.getOptionsList() != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (int p = 0; p < option.getItemsList().size(); p++) {
@@ -424,8 +437,8 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
         }
 
         /**
-         * Builds one child line: name, modifier button, quantity and price. Building a line also
-         * adds its price to the fragment's running total, so every call changes finalCost.
+         * Builds one child line: name, modifier button, quantity and price. The first line built
+         * for an option item also adds its price to the fragment's running total.
          */
         private View makeChildView(final RecyclerViewAdapter.ViewHolder holder, final PreOrderCategoryOptionItem optionItem, int modifierIconWidth, int modifierIconHeight, int modifierItemUnitPrice) {
             // Converts each margin from pixels to whole dp and back, which rounds it down to a
@@ -540,15 +553,17 @@ public class CartItemConfirmFragment extends Fragment implements OptionConfirmCo
             optionItem_modifier_cost.setId(4);
 
             // A price of 0 or below hides the price but keeps its space, so the columns still line
-            // up. displayTotalCost is called in both branches.
+            // up. displayTotalCost is called in both branches, once per option item.
             if (modifierItemUnitPrice > 0) {
                 optionItem_modifier_cost.setVisibility(View.VISIBLE);
                 optionItem_modifier_cost.setText("$" + String.valueOf(modifierItemUnitPrice));
                 optionItem_modifier_cost.setTextColor(Color.parseColor(preOrderColor));
-                optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
+                if (countedItems.add(optionItem))
+                    optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
             } else {
                 optionItem_modifier_cost.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
+                if (countedItems.add(optionItem))
+                    optionConfirmContact.displayTotalCost(modifierItemUnitPrice * optionItem.getmQuantity());
             }
             // The name is added first, so the modifier's RIGHT_OF rule has its anchor in the same
             // parent.
