@@ -72,8 +72,9 @@ public class CartItemOptionFragment extends Fragment {
     SelectCategoryFragment parentFragment;
 
     /**
-     * Only the option counts are read back from the arguments; the parent, item and option are
-     * kept in fields set here, which onCreateView uses directly.
+     * The parent, item and option are kept in fields set here. A page the system recreates takes
+     * the item from its CartItemOptionPagerFragment and the option from that item, so every page
+     * still changes the one item that is confirmed.
      */
     public static CartItemOptionFragment newInstance(SelectCategoryFragment fragmentGroup,PreOrderCategoryItem preOrderCategoryItem,
                                                      PreOrderCategoryOption preOrderCategoryOption,int total_of_option,int current_option) {
@@ -131,6 +132,12 @@ public class CartItemOptionFragment extends Fragment {
             // and uses index 0.
             currentOptionNum = getArguments().getInt("current_option") + 1;
             currentQtyLocation = getArguments().getInt("current_option");
+            if (preOrderCategoryItem == null) {
+                preOrderCategoryItem = ((CartItemOptionPagerFragment) getParentFragment()).preOrderCategoryItem;
+            }
+            if (preOrderCategoryOption == null) {
+                preOrderCategoryOption = preOrderCategoryItem.getOptionsList().get(currentQtyLocation);
+            }
         }
         maxQty = preOrderCategoryOption.getMaxQty();
         minQty = preOrderCategoryOption.getMinQty();
