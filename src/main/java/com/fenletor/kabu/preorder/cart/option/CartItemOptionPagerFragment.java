@@ -52,8 +52,7 @@ public class CartItemOptionPagerFragment extends Fragment {
 
     /**
      * Stores the item as JSON under "category_item_code" and also sets the fields directly;
-     * onCreate reads only the preOrderCategoryItem field, so it must be set before the fragment is
-     * created.
+     * onCreate reads the preOrderCategoryItem field, or the JSON argument when the field is unset.
      */
     public static CartItemOptionPagerFragment newInstance(SelectCategoryFragment parent, PreOrderCategoryItem category_item) {
         PreOrderCategoryItem category_item_value = category_item;
@@ -90,6 +89,10 @@ public class CartItemOptionPagerFragment extends Fragment {
         brands = new Brands(this.getContext());
 
         brandCode = getBrandCode();
+
+        if (preOrderCategoryItem == null && getArguments() != null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
 
         optionList = new ArrayList<>();
 
@@ -145,6 +148,14 @@ public class CartItemOptionPagerFragment extends Fragment {
         return view;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && optionPager == getView().findViewById(R.id.viewpager_option)) {
+            optionPager = null;
+        }
+        super.onDestroyView();
+    }
 
     private int getBrandCode() {
         return CartHelper.getBrandId();
