@@ -75,6 +75,7 @@ public abstract class PreOrderTestBase extends AppTestBase {
     /** The main screen under the brand page. */
     protected MainActivity main;
     protected ActivityController<MainActivity> mainScreen;
+    protected ActivityController<DynamicBrandActivity> brandScreen;
 
     /** A new process: the cart and pre-order state in static fields start empty. */
     @Before
@@ -113,9 +114,10 @@ public abstract class PreOrderTestBase extends AppTestBase {
         memberCode = member.get("Code").getAsString();
         memberName = member.get("Name").getAsString();
         storeLogin(memberCode, memberName);
-        activity = Robolectric.buildActivity(DynamicBrandActivity.class,
+        brandScreen = Robolectric.buildActivity(DynamicBrandActivity.class,
                 new Intent(main, DynamicBrandActivity.class).putExtra(DynamicBrandActivity.ARG_BRAND_CODE, brandCode))
-                .setup().get();
+                .setup();
+        activity = brandScreen.get();
         return (DynamicBrandActivity) activity;
     }
 

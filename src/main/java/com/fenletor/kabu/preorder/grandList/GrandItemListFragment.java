@@ -89,9 +89,9 @@ public class GrandItemListFragment extends Fragment implements CancelContact {
     Bundle bundle;
 
     /**
-     * The category is written to the arguments as JSON, but onCreateView reads the
-     * preOrderCategory field set here. The parent and menu fragment references exist only as
-     * fields.
+     * The category is written to the arguments as JSON, and onCreateView reads it back from there
+     * when the preOrderCategory field set here is missing. The parent is read back from
+     * getParentFragment(); the menu fragment reference exists only as a field.
      */
     public static GrandItemListFragment newInstance(SelectCategoryFragment parent, GrandMenuListFragment fragment, PreOrderCategory category) {
         Gson gson = new Gson();
@@ -129,6 +129,12 @@ public class GrandItemListFragment extends Fragment implements CancelContact {
         brandCode = getBrandCode();
 
         itemList = new ArrayList<>();
+        if (preOrderCategory == null && getArguments() != null) {
+            preOrderCategory = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategory.class);
+        }
+        if (parentFragment == null) {
+            parentFragment = (SelectCategoryFragment) getParentFragment();
+        }
         // The items added here are the category's own objects, so stamping the category name and
         // code also changes them inside preOrderCategory.
         for (PreOrderCategoryItem item : preOrderCategory.getItemsList()) {

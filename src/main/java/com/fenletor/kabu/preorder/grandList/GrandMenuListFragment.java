@@ -27,6 +27,7 @@ import com.fenletor.kabu.R;
 import com.fenletor.kabu.brand.dynamic_brand.DynamicBrandActivity;
 import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
+import com.fenletor.kabu.preorder.adapter.CategoryPagerAdapter;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
 import com.fenletor.kabu.restful_web_api.models.Language;
 import com.fenletor.kabu.restful_web_api.models.label_v2.LabelContainer;
@@ -98,6 +99,10 @@ public class GrandMenuListFragment extends Fragment {
         LabelContainerJsonStorage labelContainerJsonStorage = new LabelContainerJsonStorage(getContext());
         LabelContainer labelContainer = (LabelContainer) labelContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
         brands = new Brands(getContext());
+        if (categoryLists == null) {
+            parentFragment = (SelectCategoryFragment) getParentFragment();
+            categoryLists = new CategoryPagerAdapter(getContext(), parentFragment, getArguments()).getCategoryListFilter().get(0);
+        }
         // type decides which activity class onResume and onDestroyView cast to: 7 for
         // DynamicBrandActivity, 1 for MainActivity.
         type = getClassType();

@@ -25,6 +25,7 @@ import com.fenletor.kabu.R;
 import com.fenletor.kabu.brand.dynamic_brand.DynamicBrandActivity;
 import com.fenletor.kabu.preorder.CartHelper;
 import com.fenletor.kabu.preorder.SelectCategoryFragment;
+import com.fenletor.kabu.preorder.adapter.CategoryPagerAdapter;
 import com.fenletor.kabu.preorder.modifiers.CancelContact;
 import com.fenletor.kabu.restful_web_api.models.BrandsListContainer;
 import com.fenletor.kabu.restful_web_api.models.Language;
@@ -79,7 +80,7 @@ public class SetMenuListFragment extends Fragment implements CancelContact {
 
     /**
      * The parent fragment and the category list are set straight on fields, not put in args.
-     * categoryLists must be non-null before onCreateView runs.
+     * When the system recreates the fragment, onCreateView reads both back from the parent.
      */
     public static SetMenuListFragment newInstance(Bundle args, SelectCategoryFragment fragment,
                                                   List<PreOrderCategory> categoryLists, int categoryPosition) {
@@ -94,6 +95,10 @@ public class SetMenuListFragment extends Fragment implements CancelContact {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (categoryLists == null) {
+            fragment = (SelectCategoryFragment) getParentFragment();
+            categoryLists = new CategoryPagerAdapter(getContext(), fragment, getArguments()).getCategoryListFilter().get(1);
+        }
         languageJsonStorage = new LanguageJsonStorage(getContext());
         language = (Language) languageJsonStorage.readJsonStringFromFile().getObjectFromJson();
 

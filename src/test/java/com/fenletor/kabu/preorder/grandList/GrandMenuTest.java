@@ -102,6 +102,20 @@ public class GrandMenuTest extends PreOrderTestBase {
     }
 
     @Test
+    public void aRotationKeepsTheDishListAndTheOpenModifiersDialog() throws Exception {
+        openMenu("gyu_kaku", "GK01");
+        tapText(name("GK-BEEF"));
+        waitForPage(GrandItemListFragment.class);
+        tap(row("GK-B02", R.id.layout_quantity_plus_grand));
+        dialog(ModifiersFragment.class);
+
+        brandScreen.recreate();
+        activity = brandScreen.get();
+        tap(dialog(ModifiersFragment.class).findViewById(R.id.button_request_dialog_confirm));
+        assertEquals("1", count("GK-B02"));
+    }
+
+    @Test
     public void minusRemovesPlainItemsAndListsTheOthersLines() throws Exception {
         openMenu("gyu_kaku", "GK01");
         tapText(name("GK-BEEF"));
