@@ -74,7 +74,8 @@ public class ItemDetailFragment extends Fragment implements CancelContact {
 
     /**
      * Only the item's JSON goes into the arguments Bundle; parentFragment, fragment and
-     * categoryItem are plain fields, and setDetail shows nothing while categoryItem is null.
+     * categoryItem are plain fields, and onCreateView reads categoryItem and parentFragment back
+     * when the system has recreated this fragment.
      */
     public static ItemDetailFragment newInstance(SelectCategoryFragment parentFragment, GrandItemListFragment fragment,
                                                  PreOrderCategoryItem categoryItem) {
@@ -107,6 +108,12 @@ public class ItemDetailFragment extends Fragment implements CancelContact {
         labelContainer = (LabelContainer) labelContainerJsonStorage.readJsonStringFromFile().getObjectFromJson();
         preOrderCategoryJS = new PreOrderCategoryContainerJsonStorage(getContext());
         preOrderCategoryC = (PreOrderCategoryContainer) preOrderCategoryJS.readJsonStringFromFile().getObjectFromJson();
+        if (categoryItem == null && getArguments() != null) {
+            categoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
+        if (parentFragment == null) {
+            parentFragment = (SelectCategoryFragment) getFragmentManager().findFragmentByTag("preOrderFragment");
+        }
 
         // type picks the host for every cast below: 1 expects MainActivity, 7 expects
         // DynamicBrandActivity. Any other value skips all toolbar and count updates.
@@ -265,9 +272,8 @@ public class ItemDetailFragment extends Fragment implements CancelContact {
         int brandId = CartHelper.getBrandId();
         bundle.putInt("arg_brand_code", brandId);
         ModifiersFragment modifiersFragment = ModifiersFragment.newInstance(item);
-        // setArguments replaces any Bundle that newInstance attached, so the dialog's arguments
-        // hold only the brand code.
-        modifiersFragment.setArguments(bundle);
+        // The brand code is added to the arguments newInstance attached, which keep the item.
+        modifiersFragment.getArguments().putAll(bundle);
         modifiersFragment.show(getFragmentManager(), "modifier");
     }
 
