@@ -50,7 +50,10 @@ import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.PreOrderCategoryContainerJsonStorage;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -97,7 +100,8 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
 
     /**
      * The Bundle carries the Gson JSON of the item under "category_item_code". onCreateView reads
-     * the item and option item from the fields set below, not from the Bundle.
+     * the item and option item from the fields set below, and reads the item from the Bundle when
+     * its field is unset.
      */
     public static GrandOptionConfirmFragment newInstance(PreOrderCategoryItem preOrderCategoryItem, PreOrderCategoryOptionItem preOrderCategoryOptionItem) {
         GrandOptionConfirmFragment gpconfirm = new GrandOptionConfirmFragment();
@@ -119,6 +123,10 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+
+        if(preOrderCategoryItem == null && getArguments() != null){
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
 
         // load cached data
         languageJsonStorage = new LanguageJsonStorage(getContext());
@@ -189,7 +197,7 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
         // The running total starts at the item's base price. Each option row built later adds its
         // price times its quantity through displayTotalCost. For example, a base of 50 plus two of
         // an option at 8 shows "$ 66".
-        finalCost += preOrderCategoryItem.getItemUnitPrice();
+        finalCost = preOrderCategoryItem.getItemUnitPrice();
 
         listAdapter = new RecyclerViewAdapter(getContext(), multipleOptionList, optionItemList, preOrderCategoryItem, brandCode, this );
 
@@ -334,7 +342,7 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
     }
 
     /**
-     * The adapter calls this once for every child row it builds, including zero-priced rows, which
+     * The adapter calls this once for every option item it builds a row for, including zero-priced rows, which
      * add 0. The total is the sum of the base price and every built row's price times its quantity.
      */
     @Override
@@ -394,6 +402,7 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
         List<PreOrderCategoryOption> optionList;
         List<PreOrderCategoryOptionItem> optionItemList;
         OptionConfirmContact optionConfirmContact;
+        private final Set<PreOrderCategoryOptionItem> countedItems = Collections.newSetFromMap(new IdentityHashMap<PreOrderCategoryOptionItem, Boolean>());
 
         public int brandCode;
         Brands brands;
@@ -534,8 +543,8 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
 
         /**
          * Builds one selected option row with name, modify button, quantity and price. As a side
-         * effect it reports the option price to optionConfirmContact, so every call adds to the
-         * fragment's total.
+         * effect it reports the option price to optionConfirmContact, so the first call for each
+         * option item adds to the fragment's total.
          */
         private View makeChildView(ViewHolder holder, PreOrderCategoryOptionItem preOrderCategoryOptionItem, int modifiersWidth, int modifiersHeight, int optionItemPrice) {
 
@@ -678,16 +687,16 @@ public class GrandOptionConfirmFragment extends Fragment implements OptionConfir
 
 
             // A non-positive price hides the text but keeps its space with INVISIBLE. The price times
-            // the chosen quantity is still reported to the total either way.
+            // the chosen quantity is still reported to the total once per option item either way.
             if(optionItemPrice > 0){
                 priceTextView.setVisibility(View.VISIBLE);
                 priceTextView.setText(("$" + String.valueOf(optionItemPrice)));
                 priceTextView.setTextColor(Color.parseColor((brandMainColor)));
-                optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
+                if(countedItems.add(preOrderCategoryOptionItem)) optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
             }
             else{
                 priceTextView.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
+                if(countedItems.add(preOrderCategoryOptionItem)) optionConfirmContact.displayTotalCost(optionItemPrice * preOrderCategoryOptionItem.getmQuantity());
             }
 
             childLayout.addView(nameView, nameParam);
