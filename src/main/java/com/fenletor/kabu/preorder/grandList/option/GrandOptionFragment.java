@@ -51,7 +51,7 @@ public class GrandOptionFragment extends Fragment
 
 	/**
 	 * Only this factory sets parentFragment and preOrderCategoryItem. onCreateView reads the
-	 * field, not the JSON argument, so a fragment built any other way has a null item.
+	 * field, and falls back to the JSON argument when the fragment is recreated without it.
 	 */
 	public static GrandOptionFragment newInstance(SelectCategoryFragment f, PreOrderCategoryItem preOrderCategoryItem)
 	{
@@ -79,6 +79,10 @@ public class GrandOptionFragment extends Fragment
 		BrandListContainer = (BrandsListContainer) BrandsListJsonStorage.readJsonStringFromFile().getObjectFromJson();
 		preOrderCategoryJS = new PreOrderCategoryContainerJsonStorage(getContext());
 		preOrderCategoryC = (PreOrderCategoryContainer) preOrderCategoryJS.readJsonStringFromFile().getObjectFromJson();
+		if( preOrderCategoryItem == null && getArguments() != null ){
+			preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+			CartHelper.clearQtyCountList();
+		}
 
 		//View data
 		View view = inflater.inflate(R.layout.fragment_preorder_option_page, container, false);
@@ -190,6 +194,16 @@ public class GrandOptionFragment extends Fragment
 		return (CartHelper.getBrandId());
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		View root = getView();
+		if( root != null && root.findViewById(R.id.viewpager_option) == optionPager ){
+			optionPager = null;
+		}
+		super.onDestroyView();
+	}
+
 
 	/**
 	 * optionPager is static, so this advances the pager from the most recent onCreateView. Past
@@ -197,6 +211,9 @@ public class GrandOptionFragment extends Fragment
 	 */
 	public static void setPagerCurrentItem()
 	{
+		if( optionPager == null ){
+			return;
+		}
 		optionPager.setCurrentItem(optionPager.getCurrentItem()+1);
 	}
 
