@@ -99,9 +99,8 @@ public class GrandOptionItemFragment extends Fragment implements CancelContact {
         args.putInt("totol_of_option", totalOfOption);
         args.putInt("current_option", currentOption);
         fragment.setArguments(args);
-        // The parent fragment, item and option are kept only in fields, not in the arguments.
-        // onCreateView dereferences preOrderCategoryOption and preOrderCategoryItem directly, so
-        // both must be set before the view is created.
+        // The parent fragment, item and option are kept in fields. When the fragment is
+        // recreated, onCreateView takes the item from the option pager and the option from it.
         fragment.parentFragment = sFragment;
         fragment.preOrderCategoryItem = itemCItem;//pass the category item to display and pass to ADAPTER
         fragment.preOrderCategoryOption = optionItem;//pass the list of item options
@@ -182,6 +181,19 @@ public class GrandOptionItemFragment extends Fragment implements CancelContact {
             // of 3 shows "1/3" and uses slot 0.
             currentOptionNum = getArguments().getInt("current_option") + 1;
             currentQtyLocation = getArguments().getInt("current_option");
+            if (preOrderCategoryItem == null) {
+                preOrderCategoryItem = ((GrandOptionFragment) getParentFragment()).preOrderCategoryItem;
+            }
+            if (preOrderCategoryOption == null) {
+                preOrderCategoryOption = preOrderCategoryItem.getOptionsList().get(currentQtyLocation);
+            }
+        }
+        if (parentFragment == null) {
+            Fragment parent = getParentFragment();
+            while (parent != null && !(parent instanceof SelectCategoryFragment)) {
+                parent = parent.getParentFragment();
+            }
+            parentFragment = (SelectCategoryFragment) parent;
         }
 
         //set qty count
