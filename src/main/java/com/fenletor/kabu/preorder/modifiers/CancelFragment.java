@@ -60,8 +60,8 @@ public class CancelFragment extends DialogFragment {
 
 
     /**
-     * The view is built from the fields set here, and the JSON in the arguments is not read by
-     * this class.
+     * The view is built from the fields set here. After recreation the item is read back from the
+     * JSON in the arguments.
      */
     public static CancelFragment newInstance(Fragment fragment, PreOrderCategoryItem preOrderCategoryItem) {
         Gson gson = new Gson();
@@ -131,6 +131,9 @@ public class CancelFragment extends DialogFragment {
         confirmBtn = view.findViewById(R.id.button_request_dialog_confirm);
         // Row positions index into this list. They are the same positions used as keys in the
         // adapter's state map.
+        if (preOrderCategoryItem == null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         List<PreOrderCategoryItem> preItem = CartHelper.getListwithModifierOrOption(preOrderCategoryItem.itemCode);
         preItem = CartHelper.changeModifierLang(preItem, getContext());
         requestTitle.setText(labelContainer.getGetLabel().getLabel().getAppsTextPreOrderSpecialRequest());
@@ -172,14 +175,17 @@ public class CancelFragment extends DialogFragment {
     }
 
     /**
-     * Removal happens here, not in the confirm handler, so it runs whenever the view is destroyed.
-     * That includes a configuration change, not only the confirm button. Each checked row gets
+     * Removal happens here, not in the confirm handler, so it runs whenever the view is destroyed,
+     * except for a configuration change, after which the dialog comes back. Each checked row gets
      * setQuantity with the negative of its count: a line of count 3 is passed -3. The target then
      * gets dataUpdate and onActivityResult with Config.REMOVE_ITEM_NUMBER as the result code.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         HashMap state = listAdapter.state;
         PreOrderCategoryItem preOrderCategoryItem = new PreOrderCategoryItem();
         for (int i = 0; i < listAdapter.getItemCount(); i++) {
@@ -188,6 +194,7 @@ public class CancelFragment extends DialogFragment {
             // non-null means checked.
             if (state.get(i)           !=null) {
                 preOrderCategoryItem = (PreOrderCategoryItem) listAdapter.getItem(i);
+                removeItemQuantity += preOrderCategoryItem.getCount();
                 CartHelper.setQuantity(preOrderCategoryItem, -preOrderCategoryItem.getCount());
             }
 
@@ -248,6 +255,7 @@ public class CancelFragment extends DialogFragment {
             // Modifiers win over options. Options are shown only when the modifier list is null,
             // not when it is empty. Only selected modifiers, or options with quantity above 0, are
             // listed, one per line.
+            holder.modifierName.setText("");
             if (preOrderCategoryItem.getCategoryItemModifiersList() != null) {
                 for (PreOrderCategoryModifiers preOrderCategoryModifierses : preOrderCategoryItem.getCategoryItemModifiersList()) {
                     if (preOrderCategoryModifierses.isSelected()) {
