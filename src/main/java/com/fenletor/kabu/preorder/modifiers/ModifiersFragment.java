@@ -57,7 +57,8 @@ public class ModifiersFragment extends DialogFragment {
 
 
     /**
-     * onCreateView reads the field set here, not the JSON stored in the arguments.
+     * onCreateView reads the field set here, or the JSON stored in the arguments when the system
+     * has recreated the dialog.
      */
     public static ModifiersFragment newInstance(PreOrderCategoryItem preOrderCategoryItem) {
         Gson gson = new Gson();
@@ -73,6 +74,9 @@ public class ModifiersFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (preOrderCategoryItem == null && getArguments() != null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         try {
             // A null target passes this cast and leaves setItemListContact null, which the null
             // check in onDestroyView allows.
@@ -180,6 +184,9 @@ public class ModifiersFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         HashMap state = modifiersListAdapter.state;
         for (int i = 0; i < modifiersListAdapter.getItemCount(); i++) {
             System.out.println("state.get(" + i + ")==" + state.get(i));
