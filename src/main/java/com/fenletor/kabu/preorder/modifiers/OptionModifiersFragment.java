@@ -74,6 +74,9 @@ public class OptionModifiersFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (preOrderCategoryOptionItem == null && getArguments() != null) {
+            preOrderCategoryOptionItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryOptionItem.class);
+        }
         if (getTargetFragment() instanceof CartContact){
             try {
                 callback = (CartContact) getTargetFragment();
