@@ -76,6 +76,9 @@ public class SetCancelFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (preOrderCategoryItem == null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         // Casting a null target gives null without an exception. Only a target of another type
         // throws.
         try{
@@ -160,12 +163,16 @@ public class SetCancelFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
         HashMap<Integer, Boolean> state = listAdapter.state;
         PreOrderCategoryItem newestItem = new PreOrderCategoryItem();
         for(int i  = 0; i < listAdapter.getItemCount(); i ++){
             System.out.println("state.get(" + i + ")==" +state.get(i));
             if(state.get(i) != null){
                 newestItem = (PreOrderCategoryItem) listAdapter.getItem(i);
+                removeItemQuantity += newestItem.getCount();
                 CartHelper.setQuantity(newestItem, - newestItem.getCount());
             }
         }
@@ -213,9 +220,11 @@ public class SetCancelFragment extends DialogFragment {
 
             StringBuilder optionsBuilder = new StringBuilder();
             holder.itemTitle.setText(preOrderCategoryItem.getItemName());
+            holder.checkBox.setChecked(state.get(position) != null);
 
-            // Only option items with quantity above 0 are listed, one per line. The text is set
-            // only when at least one such item exists.
+            // Only option items with quantity above 0 are listed, one per line. The text is
+            // cleared first and set again when at least one such item exists.
+            holder.optionName.setText("");
             if(preOrderCategoryItem.getOptionsList() != null) {
                 for (PreOrderCategoryOption categoryOption: preOrderCategoryItem.getOptionsList()) {
                     for (PreOrderCategoryOptionItem itemsList : categoryOption.getItemsList()) {
