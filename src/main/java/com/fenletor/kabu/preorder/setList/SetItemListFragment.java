@@ -77,8 +77,8 @@ public class SetItemListFragment extends Fragment implements SetItemListContact,
     LabelContainerJsonStorage labelContainerJsonStorage;
 
     /**
-     * Create instances only through this method: onCreateView reads the preOrderCategory field,
-     * not the bundle copy, and navigateToItemList needs the parent fragment set here.
+     * Create instances only through this method: onCreateView falls back to the bundle copy when
+     * the preOrderCategory field is unset, and to getParentFragment() for the parent fragment.
      */
     public static SetItemListFragment newInstance(SelectCategoryFragment fragment, PreOrderCategory preOrderCategory){
         String json = new Gson().toJson(preOrderCategory);
@@ -113,6 +113,13 @@ public class SetItemListFragment extends Fragment implements SetItemListContact,
         View swipeView = inflater.inflate(R.layout.fragment_preorder_item_list_set, container, false);
 
         setItemList = new ArrayList<>();
+
+        if(preOrderCategory == null){
+            preOrderCategory = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategory.class);
+        }
+        if(fragment == null){
+            fragment = (SelectCategoryFragment) getParentFragment();
+        }
 
         // Each item is stamped with its category code and name before display. These are the same
         // objects held by preOrderCategory, so the category's own items change as well.
