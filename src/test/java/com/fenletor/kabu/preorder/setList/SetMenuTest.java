@@ -88,6 +88,11 @@ public class SetMenuTest extends PreOrderTestBase {
         waitForPage(ConfirmFragment.class);
         // 128, the tongue at 10 and two colas at 6.
         assertEquals("$ 150", textOf(screen(), R.id.textview_total_quantity_cost));
+        // Back from the cart, the page is built again with the same total.
+        openCart();
+        back();
+        waitForPage(ConfirmFragment.class);
+        assertEquals("$ 150", textOf(screen(), R.id.textview_total_quantity_cost));
         // The modify button of the tongue's line: the tongue's modifiers, not the last choice's.
         tapText(label().getAppsTextPreOrderModify());
         View modifiers = dialog(OptionModifiersFragment.class);

@@ -49,7 +49,10 @@ import com.fenletor.kabu.restful_web_api.save_json.LanguageJsonStorage;
 import com.fenletor.kabu.restful_web_api.save_json.PreOrderCategoryContainerJsonStorage;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -88,8 +91,9 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
     Brands brands;
 
     /**
-     * The item is written as JSON into the arguments, but onCreateView reads the two fields set
-     * directly here. preOrderCategoryItem must therefore be non-null when the view is created.
+     * The item is written as JSON into the arguments, and onCreateView reads the two fields set
+     * directly here. When the fragment is recreated, preOrderCategoryItem is read back from the
+     * arguments.
      */
     public static ConfirmFragment newInstance(PreOrderCategoryItem categoryC, PreOrderCategoryOptionItem option) {
         ConfirmFragment fragment = new ConfirmFragment();
@@ -129,6 +133,9 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
         List<PreOrderCategoryOptionItem> optionItemList = new ArrayList<>();
         List<PreOrderCategoryOption> optionList = new ArrayList<>();
         List<PreOrderCategoryItem> itemDatas = new ArrayList<>();
+        if (preOrderCategoryItem == null && getArguments() != null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+        }
         System.out.println("confirm page item:==" + new Gson().toJson(preOrderCategoryItem));
         // getOptionsList() must be non-null here or the loop throws. optionList keeps every option
         // group in order, while optionItemList ends up holding only the items of the last group.
@@ -152,7 +159,7 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
         // The total starts at the set's own unit price. Each option line built in makeChildView
         // then adds its price times its quantity through displayTotalCost. For example, a set at 50
         // with two of an option item at 10 and one at 0 shows 70.
-        finalCost += preOrderCategoryItem.getItemUnitPrice();
+        finalCost = preOrderCategoryItem.getItemUnitPrice();
 
         listAdapter = new RecyclerViewAdapter(getContext(), itemDatas, optionList, optionItemList, preOrderCategoryItem, brandCode, this);
 
@@ -300,6 +307,7 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
         OptionConfirmContact optionConfirmContact;
         public int brandCode;
         Brands brands;
+        private final Set<PreOrderCategoryOptionItem> countedOptions = Collections.newSetFromMap(new IdentityHashMap<PreOrderCategoryOptionItem, Boolean>());
 
         public RecyclerViewAdapter(Context context, List<PreOrderCategoryItem> itemDatas, List<PreOrderCategoryOption> optionList, List<PreOrderCategoryOptionItem> optionItemList, PreOrderCategoryItem preOrderCategoryItem, int brandCode, OptionConfirmContact optionConfirmContact) {
             this.context = context;
@@ -535,15 +543,15 @@ public class ConfirmFragment extends Fragment implements OptionConfirmContact, S
             tv.setId(4);
             // The price label is visible only for a positive price. INVISIBLE keeps its space so
             // the right-hand column stays aligned. Either way the price times the line's quantity,
-            // zero included, is reported to the running total once for each line built.
+            // zero included, is reported to the running total once for each option item.
             if (mUnitPrice > 0) {
                 tv.setVisibility(View.VISIBLE);
                 tv.setText("$" + String.valueOf(mUnitPrice));
                 tv.setTextColor(Color.parseColor(mainColor));
-                optionConfirmContact.displayTotalCost(mUnitPrice * option.getmQuantity());
+                optionConfirmContact.displayTotalCost(countedOptions.add(option) ? mUnitPrice * option.getmQuantity() : 0);
             } else {
                 tv.setVisibility(View.INVISIBLE);
-                optionConfirmContact.displayTotalCost(mUnitPrice * option.getmQuantity());
+                optionConfirmContact.displayTotalCost(countedOptions.add(option) ? mUnitPrice * option.getmQuantity() : 0);
             }
 
             layout.addView(categoryItemName, optionLP);
