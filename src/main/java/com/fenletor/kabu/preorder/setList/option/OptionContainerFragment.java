@@ -79,7 +79,8 @@ public class OptionContainerFragment extends Fragment {
     /**
      * Builds one page of the set's option pager. Only the item as JSON and the two counters go
      * into the arguments. parentFragment, the item object and the option are plain fields set
-     * here, and onCreateView reads the option from its field.
+     * here; when they are missing, onCreateView takes the item from the option pager and the
+     * option from it.
      */
     public static OptionContainerFragment newInstance(SelectCategoryFragment parentFragment, PreOrderCategoryItem preOrderCategoryItem, PreOrderCategoryOption option, int totalOfOption, int currentOption) {
         OptionContainerFragment mFragment = new OptionContainerFragment();//init a mFragment instance
@@ -178,8 +179,17 @@ public class OptionContainerFragment extends Fragment {
             // current_option 1 shows as page 2 and uses list index 1.
             currentOptionNum = getArguments().getInt("current_option") + 1;
             currentQtyLocation = getArguments().getInt("current_option");
+            if (preOrderCategoryItem == null) {
+                preOrderCategoryItem = ((OptionPagerFragment) getParentFragment()).preOrderCategoryItem;
+            }
+            if (preOrderCategoryOption == null) {
+                preOrderCategoryOption = preOrderCategoryItem.getOptionsList().get(currentQtyLocation);
+            }
         }
-        // Depends on the option set by newInstance, because it is not restored from arguments.
+        if (parentFragment == null) {
+            parentFragment = findSelectCategoryFragment();
+        }
+        // Uses the option set by newInstance, or the one taken from the restored item.
         maxQty = preOrderCategoryOption.getMaxQty();
         minQty = preOrderCategoryOption.getMinQty();
 
@@ -364,6 +374,14 @@ public class OptionContainerFragment extends Fragment {
 
     private int getBrandCode() {
         return CartHelper.getBrandId();
+    }
+
+    private SelectCategoryFragment findSelectCategoryFragment() {
+        Fragment f = getParentFragment();
+        while (f != null && !(f instanceof SelectCategoryFragment)) {
+            f = f.getParentFragment();
+        }
+        return (SelectCategoryFragment) f;
     }
 
     public void showModifiersDialog(PreOrderCategoryItem preOrderCategoryItem) {
