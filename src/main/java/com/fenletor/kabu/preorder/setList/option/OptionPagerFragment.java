@@ -67,8 +67,8 @@ public class OptionPagerFragment extends Fragment {
         args.putString("category_item_code", preOrderCategory);
         OptionPagerFragment fragment = new OptionPagerFragment();
         fragment.setArguments(args);
-        // The parent fragment and the item are kept only in fields, and onCreateView reads the
-        // item from the field, not from the arguments.
+        // The parent fragment and the item are also kept in fields; onCreateView falls back to
+        // the arguments when the item field is empty.
         fragment.parentFragment = f;
         fragment.preOrderCategoryItem = preOrderCategoryItem;
 
@@ -78,6 +78,14 @@ public class OptionPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        if (preOrderCategoryItem == null && getArguments() != null) {
+            preOrderCategoryItem = new Gson().fromJson(getArguments().getString("category_item_code"), PreOrderCategoryItem.class);
+            CartHelper.clearQtyCountList();
+        }
+        if (parentFragment == null && getParentFragment() instanceof SelectCategoryFragment) {
+            parentFragment = (SelectCategoryFragment) getParentFragment();
+        }
 
         languageJsonStorage = new LanguageJsonStorage(getContext());
         language = (Language) languageJsonStorage.readJsonStringFromFile().getObjectFromJson();
@@ -151,6 +159,7 @@ public class OptionPagerFragment extends Fragment {
      * setCurrentItem clamps to the page range, so on the first page this does nothing.
      */
     public static void setPagerPreviousPage(){
+        if (optionPager == null) return;
         optionPager.setCurrentItem(optionPager.getCurrentItem()-1);
     }
 
@@ -158,6 +167,7 @@ public class OptionPagerFragment extends Fragment {
      * On the last page this does nothing, because ViewPager clamps to count - 1.
      */
     public static void setPagerCurrentItem(){
+        if (optionPager == null) return;
         optionPager.setCurrentItem(optionPager.getCurrentItem()+1);
     }
 
@@ -222,6 +232,15 @@ public class OptionPagerFragment extends Fragment {
         public int getCount() {
             return optionList.size();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && optionPager != null && root.findViewById(R.id.viewpager_option) == optionPager) {
+            optionPager = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
