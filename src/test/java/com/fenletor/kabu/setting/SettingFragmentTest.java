@@ -149,6 +149,20 @@ public class SettingFragmentTest extends AppTestBase {
         assertEquals(View.GONE, shows(main, SettingFragment.class).getView().findViewById(R.id.disconnect_box_button_setting_page).getVisibility());
     }
 
+    @Test
+    public void facebookDisconnectAnsweredWithAnHttpErrorKeepsTheLinkAndSaysItFailed() {
+        SettingFragment setting = openSettingsAs("61000006", "fbgold15");
+        // The stand-in answers 404 for a path it does not serve.
+        System.setProperty("kabu.host", server.baseUrl() + "/gone");
+        setting.getView().findViewById(R.id.disconnect_box_button_setting_page).performClick();
+        AlertDialog failed = latestAlertDialog();
+        assertEquals(DataCollectionHelper.getLabel("apps.text.UnableToContactServer"), message(failed));
+        failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(DataCollectionHelper.getLabel("apps.text.disconnectWithFacebookFail"), message(latestAlertDialog()));
+        assertFalse(((Member) new MemberJsonStorage(main).readJsonStringFromFile().getObjectFromJson()).getStrFacebookId().isEmpty());
+    }
+
     private SettingFragment openSettings() {
         main = launchToMain();
         main.findViewById(R.id.btn_menu_setting).performClick();

@@ -204,9 +204,13 @@ public class CallApi {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 Log.d("get data from web" , "facebook response: " + response.body().toString());
-                // Success is reported for any HTTP response, whatever the body says, and data is
-                // always null here.
+                // Success is reported for any body, whatever it says, and data is always null
+                // here.
                 delegate.run(null, true, "");
             }
 
@@ -313,11 +317,15 @@ public class CallApi {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.body() == null) {
+                    onFailure(call, new Exception("HTTP " + response.code()));
+                    return;
+                }
                 JsonObject data = response.body();
                 Log.d("get data from web" , "facebook login response: " + response.body().toString());
                 Log.d("url", call.request().url().toString());
-                // Success is reported for any HTTP response. The JSON body is passed through
-                // without checking it.
+                // Success is reported for any body. The JSON body is passed through without
+                // checking it.
                 delegate.run(data, true, "");
             }
 
@@ -364,7 +372,7 @@ public class CallApi {
             public void onResponse(Call<TokenLoginContainer> call, Response<TokenLoginContainer> response) {
                 TokenLoginContainer data = response.body();
 
-                TokenLoginContainerJsonStorage tokenLoginContainerJsonStorage = new TokenLoginContainerJsonStorage(context);
+                TokenLoginContainerJsonStorage tokenLoginContainerJsonStorage = new TokenLoginContainerJsonStorage(context, data);
                 tokenLoginContainerJsonStorage.convertObjectToJsonString().writeJsonStringToFile();
 
                 Log.d("get data from web" , "facebook login response: " + String.valueOf(response.body()));
