@@ -24,8 +24,8 @@ public class SaveBitmap {
     }
 
     /**
-     * Returns exactly size full paths under the app files directory. When savedFilenames is null
-     * or empty, no names are excluded.
+     * Returns exactly size distinct full paths under the app files directory. When savedFilenames
+     * is null or empty, only the names already drawn in this call are excluded.
      */
     public List<String> generateFileNames(Context context)
     {
@@ -48,7 +48,7 @@ public class SaveBitmap {
                             break;
                         }
                     }
-                    if (!duplicate) {
+                    if (!duplicate && !tempFileNames.contains(context.getFilesDir() + "/" + s)) {
                         tempFileNames.add(context.getFilesDir() + "/" + s);
                         break;
                     }
@@ -57,6 +57,10 @@ public class SaveBitmap {
             else
             {
                 String s = String.format("%07d", rand.nextInt(10000));
+                if (tempFileNames.contains(context.getFilesDir() + "/" + s)) {
+                    i--;
+                    continue;
+                }
                 tempFileNames.add(context.getFilesDir() + "/" + s);
             }
         }

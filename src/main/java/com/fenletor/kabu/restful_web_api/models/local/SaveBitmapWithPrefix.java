@@ -35,13 +35,18 @@ public abstract class SaveBitmapWithPrefix {
         Random generator = new Random();
         List<String> listOfFullPathFileNames = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            // With no saved names there is nothing to avoid, so the first draw is used.
+            // With no saved names only the names already drawn in this call are avoided.
             if (savedFilenames == null || savedFilenames.size() <= 0) {
                 // Draws range over 0 to 9999, so a prefix has at most 10000 distinct names.
                 int randomIndex = generator.nextInt(10000);
                 String randomStr = String.format("%07d", randomIndex);
                 String fileName = prefixOfFileName() + randomStr;
-                listOfFullPathFileNames.add(context.getFilesDir() + "/" + fileName);
+                String fullPath = context.getFilesDir() + "/" + fileName;
+                if (listOfFullPathFileNames.contains(fullPath)) {
+                    i--;
+                    continue;
+                }
+                listOfFullPathFileNames.add(fullPath);
                 continue;
             }
             // regenerate until the name differs from every saved file name
@@ -56,7 +61,11 @@ public abstract class SaveBitmapWithPrefix {
                         continue main;
                     }
                 }
-                listOfFullPathFileNames.add(context.getFilesDir() + "/" + fileName);
+                String fullPath = context.getFilesDir() + "/" + fileName;
+                if (listOfFullPathFileNames.contains(fullPath)) {
+                    continue main;
+                }
+                listOfFullPathFileNames.add(fullPath);
                 break main;
             }
         }
