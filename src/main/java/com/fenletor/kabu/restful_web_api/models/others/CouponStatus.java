@@ -55,8 +55,8 @@ public class CouponStatus {
 
     @Override
     public String toString() {
-        return "ClassPojo [3 = " + 3 + ", 2 = " + 2 + ", 1 = " + 1 + ", 0 = "
-                + 0 + ", unknown = " + unknown + "]";
+        return "ClassPojo [3 = " + three + ", 2 = " + two + ", 1 = " + one + ", 0 = "
+                + zero + ", unknown = " + unknown + "]";
     }
 
 }
