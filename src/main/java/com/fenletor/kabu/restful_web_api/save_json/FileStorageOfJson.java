@@ -88,8 +88,11 @@ public class FileStorageOfJson<T> {
                 file.delete();
             }
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
-            outputStreamWriter.write(jsonString);
-            outputStreamWriter.close();
+            try {
+                outputStreamWriter.write(jsonString);
+            } finally {
+                outputStreamWriter.close();
+            }
         }
         catch (IOException e) {
             Log.e("Exception", "File write failed: " + e.toString());
@@ -102,7 +105,12 @@ public class FileStorageOfJson<T> {
     public FileStorageOfJson<T> readJsonStringFromFile () {
         try {
 
-            String jsonDir = context.getExternalFilesDir("").toString();
+            File jsonDirFile = context.getExternalFilesDir("");
+            if (jsonDirFile == null) {
+                this.jsonString = "";
+                return this;
+            }
+            String jsonDir = jsonDirFile.toString();
             String jsonFileName = getFileName();
             this.file = new File(jsonDir + "/" + jsonFileName);
             if (this.file == null) {
@@ -110,16 +118,19 @@ public class FileStorageOfJson<T> {
                 return this;
             }
             InputStream inputStream = new FileInputStream(file);
+            try {
 
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader reader = new BufferedReader(inputStreamReader);
-            StringBuilder stringBuilder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                stringBuilder.append(line);
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                BufferedReader reader = new BufferedReader(inputStreamReader);
+                StringBuilder stringBuilder = new StringBuilder();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+                this.jsonString = stringBuilder.toString();
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            this.jsonString = stringBuilder.toString();
 
         } catch (FileNotFoundException e) {
             this.jsonString = "";
