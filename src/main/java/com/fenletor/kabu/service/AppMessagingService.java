@@ -23,6 +23,7 @@ import com.fenletor.kabu.LaunchActivity;
 import com.fenletor.kabu.MainActivity;
 import com.fenletor.kabu.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,6 +44,9 @@ public class AppMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         super.onMessageReceived(remoteMessage);
+        if (remoteMessage.getData().isEmpty()) {
+            return;
+        }
 
         // Check if message contains a data payload.
         if (!remoteMessage.getData().isEmpty()) {
@@ -51,6 +55,7 @@ public class AppMessagingService extends FirebaseMessagingService {
             receiveMessage = remoteMessage.getData().get("body");
             imageUrl = remoteMessage.getData().get("img_url");
             action = remoteMessage.getData().get("open_action");
+            bitmap = null;
 
             // The image is downloaded before the notification is built. On any failure the bitmap
             // is null and no large icon is set.
@@ -105,7 +110,7 @@ public class AppMessagingService extends FirebaseMessagingService {
         mChannel.setDescription("Kabu");
         mChannel.enableLights(true);
         mChannel.enableVibration(true);
-        mChannel.setLightColor(R.color.colorMainRed);
+        mChannel.setLightColor(ContextCompat.getColor(this, R.color.colorMainRed));
         Notification.Builder b = new Notification.Builder(this, getString(R.string.default_notification_channel_id));
         b.setSmallIcon(R.mipmap.ic_launcher)
                 .setColor(ContextCompat.getColor(this, R.color.color_red))
@@ -196,17 +201,30 @@ public class AppMessagingService extends FirebaseMessagingService {
      */
     private Bitmap getBitmapfromUrl(String jsonUrl) {
         Bitmap bitmap;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             URL url = new URL(jsonUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.getDoInput();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
             return bitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
