@@ -1,6 +1,7 @@
 package com.fenletor.kabu.setting;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -476,6 +477,7 @@ public class SettingFragment extends Fragment{
             langType = !language.isLangSwitch() ? "tc" : "en";
         }
 
+        final Context appContext = getContext().getApplicationContext();
         WebAPI_TestMenuList api = new WebAPI_TestMenuList();
         Call<PreOrderCategoryContainer> result = api.getService().getPreOrderMenu(langType, strShopCode, "full");
         result.enqueue(new Callback<PreOrderCategoryContainer>() {
@@ -493,7 +495,7 @@ public class SettingFragment extends Fragment{
                     PreOrderCategoryContainer body = response.body();
                     // A 200 response body replaces the cached pre-order menu for this shop and
                     // language.
-                    PreOrderCategoryContainerJsonStorage storage = new PreOrderCategoryContainerJsonStorage(getContext(), body);
+                    PreOrderCategoryContainerJsonStorage storage = new PreOrderCategoryContainerJsonStorage(appContext, body);
                     storage.convertObjectToJsonString().writeJsonStringToFile();
 
                     Gson gson = new Gson();
