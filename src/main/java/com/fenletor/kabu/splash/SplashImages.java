@@ -55,6 +55,7 @@ public class SplashImages implements Serializable {
                 out = new FileOutputStream(file);
                 objectOutputStream = new ObjectOutputStream(out);
                 objectOutputStream.writeObject(this);
+                objectOutputStream.flush();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
