@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
         // ----- build the bottom brands bar ---
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout_home_page);
         // The bottom bar is reset before its animation starts. onPause and onResume pause and
-        // resume it.
+        // resume it, and onDestroyView ends it.
         bottomBrandsLogoBarAnotherVersion = new BottomBrandsLogoBarAnotherVersion(getContext(), view);
         bottomBrandsLogoBarAnotherVersion.reset();
         bottomBrandsLogoBarAnotherVersion.startAnimation();
@@ -265,6 +265,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bottomBrandsLogoBarAnotherVersion.stop();
         if (timer != null) {
             timer.cancel();
             timer = null;

@@ -35,7 +35,8 @@ public class BottomBrandsLogoBarAnotherVersion
      */
     class Pause
     {
-        boolean pause;
+        volatile boolean pause;
+        volatile boolean stop;
     }
     private Pause pause = null;
 
@@ -83,8 +84,8 @@ public class BottomBrandsLogoBarAnotherVersion
 
     /**
      * Every 50 ms this posts a 3 dp horizontal scroll, which is about 60 dp per second. The
-     * context must be an Activity for the cast below. The loop has no exit, and pause() only stops
-     * the scroll posts.
+     * context must be an Activity for the cast below. The loop ends at stop() or once that
+     * Activity is destroyed, and pause() only stops the scroll posts.
      */
     public void startAnimation()
     {
@@ -95,7 +96,7 @@ public class BottomBrandsLogoBarAnotherVersion
                     {
                         final ScreenSize screenSize = new ScreenSize(context);
                         final int width_per_item = (int) MetrixConverter.dpFromPx(context, (float) screenSize.getWidth())/numberOfItem;
-                        while(true)
+                        while(!pause.stop && !((Activity) context).isDestroyed())
                         {
                             try {
 
@@ -131,6 +132,11 @@ public class BottomBrandsLogoBarAnotherVersion
     public void resume()
     {
         pause.pause = false;
+    }
+
+    public void stop()
+    {
+        pause.stop = true;
     }
 
     public RecyclerView getRecyclerView()
