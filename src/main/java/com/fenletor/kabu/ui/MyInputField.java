@@ -171,6 +171,7 @@ public class MyInputField extends LinearLayout {
 
             CharSequence valueStr =  styleable.getString(2);
             value.setText(valueStr);
+            styleable.recycle();
 
         }
 
