@@ -41,6 +41,7 @@ public class MyRadioButton extends View {
             TypedArray styleable = getContext().obtainStyledAttributes(attrs, R.styleable.MyRadioButton);
             // Attribute 0 picks the label; it defaults to Yes when absent.
             isYes = styleable.getBoolean(0, true);
+            styleable.recycle();
         }
 
         drawPaint = new Paint();
