@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.fenletor.kabu.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,14 +46,16 @@ public class AddressAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Array constructors leave addressList null, and getView reads it.
+     * Array constructors wrap the array as addressList, which getView reads.
      */
     public AddressAdapter(Context context, int resource, String[] objects) {
         super(context, resource, objects);
+        this.addressList = Arrays.asList(objects);
     }
 
     public AddressAdapter(Context context, int resource, int textViewResourceId, String[] objects) {
         super(context, resource, textViewResourceId, objects);
+        this.addressList = Arrays.asList(objects);
     }
 
     public AddressAdapter(Context context, int resource, List<String> objects) {
