@@ -4,12 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 public class TestingVolley {
+
+    private static RequestQueue sRequestQueue;
 
     public static void startTesting(Context context) {
 
@@ -25,7 +28,10 @@ public class TestingVolley {
                 error.printStackTrace();
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        sRequestQueue.add(stringRequest);
 
 
     }
