@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8, past orders, and the toolbar icons of the main screen. */
+/** Past orders, and the toolbar icons of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest extends PreOrderTestBase {
 

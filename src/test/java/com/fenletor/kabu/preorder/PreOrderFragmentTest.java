@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: choosing the brand and shop on PreOrderFragment and loading that shop's menu. */
+/** Choosing the brand and shop on PreOrderFragment and loading that shop's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PreOrderFragmentTest extends PreOrderTestBase {
 

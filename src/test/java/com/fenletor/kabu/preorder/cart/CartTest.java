@@ -24,8 +24,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 6, the cart and its submission, with the refusal statuses and the lines as sent; job 7,
- * changing a line.
+ * The cart and its submission, with the refusal statuses and the lines as sent; changing a
+ * line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends PreOrderTestBase {

@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3, ordering à la carte; job 5, removing items; and the 20-item limit. */
+/** Ordering à la carte, removing items, and the 20-item limit. */
 @RunWith(RobolectricTestRunner.class)
 public class GrandMenuTest extends PreOrderTestBase {
 

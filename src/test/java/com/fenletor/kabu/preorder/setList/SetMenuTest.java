@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2, ordering a set, and job 4, the option groups' rules. */
+/** Ordering a set, and the option groups' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SetMenuTest extends PreOrderTestBase {
 
