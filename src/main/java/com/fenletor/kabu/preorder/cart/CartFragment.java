@@ -61,8 +61,6 @@ import com.fenletor.kabu.restful_web_api.save_json.SavePreOrderContainerJsonStor
 import com.fenletor.kabu.restful_web_api.save_json.UUIDObtainJsonStorage;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
@@ -123,7 +121,6 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
     ProgressDialog loadingDialog;
     SavePreOrderContainerJsonStorage savePreOrderJS;
     public SetItemListContact setItemListContact;
-    int compareName;
     boolean showMyOrderIcon;
     List<PreOrderCategoryItem> itemList;
     PreOrderCategoryOptionItem preOrderCategoryOptionItem;
@@ -244,25 +241,7 @@ public class CartFragment extends Fragment implements CartContact, SetItemListCo
      * name. For equal names, an entry without a modifier list comes first.
      */
     List<PreOrderCategoryItem> sortList (List<PreOrderCategoryItem> promotionItemList){
-        Collections.sort(promotionItemList, new Comparator<PreOrderCategoryItem>() {
-            @Override
-            public int compare(PreOrderCategoryItem a, PreOrderCategoryItem b) {
-                if (a.getCategoryName() != null && b.getCategoryName() != null) {
-                    compareName = a.getCategoryName().compareTo(b.getCategoryName());
-
-                    if (compareName == 0) {
-                        compareName = a.getItemName().compareTo(b.getItemName());
-                        if (compareName == 0) {
-                            return ((a.getCategoryItemModifiersList() == null) ? 0 : 1) - ((b.getCategoryItemModifiersList() == null) ? 0 : 1);
-                        }
-                    }
-                } else {
-                    compareName = ((a.getCategoryName() == null) ? 0 : 1) - ((b.getCategoryName() == null) ? 0 : 1);
-                }
-                return compareName;
-            }
-        });
-        return promotionItemList;
+        return CartHelper.sortList(promotionItemList);
     }
 
 
