@@ -520,7 +520,7 @@ public class MemberAccountFragment extends Fragment {
 
         Brands brands = new Brands(getContext());
         List<String> brandStringList = new ArrayList<>();
-        List<Integer> brandIntegerList = new ArrayList<>();
+        brandIntegerList = new ArrayList<>();
 
         // -2 stands for all brands, -1 for the common entry
         brandStringList.add(brandAll);
@@ -623,6 +623,8 @@ public class MemberAccountFragment extends Fragment {
      */
     int categoryPosition = 0;
     int brandPosition = 0;
+    /** Brand ids by brand-dialog index, built in onCreateView. */
+    List<Integer> brandIntegerList;
 
     public void showCouponFilterDialog(Context context, final List<String> addressList, final List<Integer>  brandList, final TextView textView) {
         final Dialog selectAddressDialog = new Dialog(context);
@@ -701,7 +703,7 @@ public class MemberAccountFragment extends Fragment {
                                         if (getActivity() != null) {
                                             if (getView() != null) {
                                                 getView().findViewById(R.id.textview_member_coupon_loading).setVisibility(View.GONE);
-                                                refreshCouponListView(categoryPosition, brandIdAt(brandPosition));
+                                                refreshCouponListView(categoryPosition, brandIntegerList.get(brandPosition));
                                             }
                                             api.loadTransactionList(getActivity().getApplicationContext(), member.getToken(), new AfterCallDelegate<TransactionListContainer>() {
                                                 @Override
@@ -854,14 +856,6 @@ public class MemberAccountFragment extends Fragment {
                 Others.showAlertDialogWithMessage(getContext(), tempMsg);
             }
         }
-    }
-
-    private int brandIdAt(int index) {
-        if (index < 2) {
-            return index == 0 ? -2 : -1;
-        }
-        Brands brands = new Brands(getContext());
-        return ((BrandsListContainer.BrandsListC.BrandsC) brands.getBrandsListContainer().getGetBrandsList().getBrands().get(index - 2)).getInt_id();
     }
 
     /**
