@@ -56,7 +56,8 @@ public class FacebookThings {
     }
 
     /**
-     * Same splitting as the read scope. Returns null only when no app version data is stored.
+     * Same splitting as the read scope. Returns null when there is no stored container or no
+     * publish scope.
      */
     @Nullable
     public List<String> getFacebookPublishPermissions(Context context){
@@ -69,13 +70,18 @@ public class FacebookThings {
         if(appVersionContainer != null){
 
             String facebookScopeWrite = appVersionContainer.getGetAppsVersion().getSystemFacebookScopePublish();
-            String spiltedFb[] = facebookScopeWrite.split(",");
 
-            if(spiltedFb != null){
+            if(facebookScopeWrite != null){
 
-                mPublishPermission = new ArrayList<>(Arrays.asList(spiltedFb));
+                String spiltedFb[] = facebookScopeWrite.split(",");
 
-                return mPublishPermission;
+                if(spiltedFb != null){
+
+                    mPublishPermission = new ArrayList<>(Arrays.asList(spiltedFb));
+
+                    return mPublishPermission;
+
+                }
 
             }
 
