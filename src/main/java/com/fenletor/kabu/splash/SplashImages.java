@@ -2,8 +2,10 @@ package com.fenletor.kabu.splash;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,16 +15,17 @@ import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
  * Holds the splash bitmaps. The whole object is serialized to one file in the external
- * "splashImages" directory.
+ * "splashImages" directory; Bitmap is not Serializable, so each image is written as PNG bytes.
  */
 public class SplashImages implements Serializable {
 
-    List<Bitmap> images;
+    transient List<Bitmap> images;
     boolean ready = false;
 
     /**
@@ -77,6 +80,26 @@ public class SplashImages implements Serializable {
                     }
                 }
             }
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(images.size());
+        for (Bitmap image : images) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            image.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            out.writeObject(bytes.toByteArray());
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int count = in.readInt();
+        images = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            byte[] bytes = (byte[]) in.readObject();
+            images.add(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         }
     }
 
