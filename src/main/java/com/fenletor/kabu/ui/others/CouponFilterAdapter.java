@@ -36,7 +36,7 @@ public class CouponFilterAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Array constructors leave categories null, and getView reads it.
+     * Array constructors leave categories null; getView reads the rows through getItem.
      */
     public CouponFilterAdapter(Context context, int resource, String[] objects) {
         super(context, resource, objects);
@@ -63,7 +63,7 @@ public class CouponFilterAdapter extends ArrayAdapter<String> {
         View view = inflater.inflate(R.layout.address_item, parent, false);
 
         TextView textView = (TextView) view.findViewById(R.id.address_item_view);
-        textView.setText(categories.get(position));
+        textView.setText(getItem(position));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class CouponFilterAdapter extends ArrayAdapter<String> {
                 // returns the new index inside afterClickWillDo.
                 categoryPosition = position;
                 if (categoryView != null) {
-                    categoryView.setText(categories.get(position));
+                    categoryView.setText(getItem(position));
                 }
 
                 if (categoriesDialog != null) {

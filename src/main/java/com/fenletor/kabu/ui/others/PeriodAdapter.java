@@ -49,7 +49,7 @@ public class PeriodAdapter extends ArrayAdapter<String> {
         View view = inflater.inflate(R.layout.period_item, parent, false);
 
         TextView textView = (TextView) view.findViewById(R.id.period_item_view);
-        textView.setText(periodStringList.get(position));
+        textView.setText(getItem(position));
 
         // The empty listener still makes the row clickable, so the row consumes taps and the
         // enclosing AdapterView's item-click handling does not receive them.
