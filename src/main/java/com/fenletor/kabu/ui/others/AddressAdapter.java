@@ -65,7 +65,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
 
     /**
      * Only this constructor fills phoneList, shopCodeList and openingHourList. The click handler
-     * reads all four lists by the same position, so they must share one order and be at least as
+     * reads the given lists by the same position, so they must share one order and be at least as
      * long as addressList.
      */
     public AddressAdapter(Context context, int resource, List<String> shopCodeList, List<String> addressList, List<String> phoneList, List<String> openingHourList) {
@@ -93,7 +93,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
             @Override
             public void onClick(View view) {
                 addressPosition = position;
-                if (phoneView != null) {
+                if (phoneView != null && phoneList != null) {
                     phoneView.setText(phoneList.get(position));
                 }
 
@@ -101,7 +101,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
                     addressView.setText(addressList.get(position));
                 }
 
-                if (openingHourView != null) {
+                if (openingHourView != null && openingHourList != null) {
                     openingHourView.setText("*Opening Hours:  " + openingHourList.get(position));
                 }
 
@@ -111,10 +111,10 @@ public class AddressAdapter extends ArrayAdapter<String> {
                     addressDialog.dismiss();
                 }
 
-                // The delegate gets the shop code, not the position; use getAddressPosition for
-                // the index.
+                // The delegate gets the shop code (null when no code list was given), not the
+                // position; use getAddressPosition for the index.
                 if (getDelegate() != null) {
-                    getDelegate().afterClickWillDo(shopCodeList.get(position));
+                    getDelegate().afterClickWillDo(shopCodeList != null ? shopCodeList.get(position) : null);
                 }
             }
         });
