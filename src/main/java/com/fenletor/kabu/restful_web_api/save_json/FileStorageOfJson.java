@@ -144,9 +144,12 @@ public class FileStorageOfJson<T> {
     }
 
     /**
-     * Also returns true when the file never existed.
+     * Also returns true when the file never existed, or when there is no storage for it.
      */
     public boolean deleteFile() {
+        if (file == null) {
+            return true;
+        }
         this.file.delete();
         return !this.file.exists();
     }
