@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.fenletor.kabu.R;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,16 +45,14 @@ public class AddressAdapter extends ArrayAdapter<String> {
     }
 
     /**
-     * Array constructors wrap the array as addressList, which getView reads.
+     * Array constructors leave addressList null; getView reads the rows through getItem.
      */
     public AddressAdapter(Context context, int resource, String[] objects) {
         super(context, resource, objects);
-        this.addressList = Arrays.asList(objects);
     }
 
     public AddressAdapter(Context context, int resource, int textViewResourceId, String[] objects) {
         super(context, resource, textViewResourceId, objects);
-        this.addressList = Arrays.asList(objects);
     }
 
     public AddressAdapter(Context context, int resource, List<String> objects) {
@@ -87,7 +84,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
         View view = inflater.inflate(R.layout.address_item, parent, false);
 
         TextView textView = (TextView) view.findViewById(R.id.address_item_view);
-        textView.setText(addressList.get(position));
+        textView.setText(getItem(position));
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +95,7 @@ public class AddressAdapter extends ArrayAdapter<String> {
                 }
 
                 if (addressView != null) {
-                    addressView.setText(addressList.get(position));
+                    addressView.setText(getItem(position));
                 }
 
                 if (openingHourView != null && openingHourList != null) {
